@@ -1,0 +1,35 @@
+package com.norrevan.pengqiao.adapter;
+
+import com.norrevan.pengqiao.utils.L;
+import com.norrevan.pengqiao.utils.T;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * 删除好友回调类
+ * 
+ */
+class DeleteFriendCallback extends RequestCallBack<String> {
+
+	final NewFriendAdapter owner;
+	final int position;
+
+	DeleteFriendCallback(NewFriendAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String response) {
+		T.showLong(owner.context, "删除失败");
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> response) {
+		L.d("删除好友成功!" + response.result);
+		owner.friends.remove(position);
+		owner.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.norrevan.pengqiao.domain.json.friend;
+
+import java.util.List;
+
+/**
+ * Holds the blacklist entries. owner is the response given at construction.
+ */
+public class BlackListInfo$Data {
+
+	final BlackListInfo owner;
+	public List<Black> black;
+
+	public BlackListInfo$Data(BlackListInfo info) {
+		owner = info;
+	}
+}

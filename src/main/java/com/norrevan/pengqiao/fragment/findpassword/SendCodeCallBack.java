@@ -1,0 +1,36 @@
+package com.norrevan.pengqiao.fragment.findpassword;
+
+import com.norrevan.pengqiao.base.ApiResponse;
+import com.norrevan.pengqiao.utils.L;
+import com.norrevan.pengqiao.utils.T;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class SendCodeCallBack extends RequestCallBack<String> {
+    final FindPasswordFrag fragment;
+
+    SendCodeCallBack(FindPasswordFrag fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        T.showShort(fragment.context, "服务器繁忙，稍后重试!");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        L.d(responseInfo.result);
+        ApiResponse response = fragment.gson.fromJson(responseInfo.result, ApiResponse.class);
+        switch (response.code) {
+            case 200:
+
+                break;
+            default:
+                T.showLong(fragment.context, response.msg);
+                fragment.resetCountdown("获取验证码");
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.norrevan.pengqiao.fragment.profile.myprofile;
+
+import com.norrevan.pengqiao.base.ApiResponse;
+import com.norrevan.pengqiao.utils.T;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class DescriptSaveCallback extends RequestCallBack<String> {
+	final SetDescriptFrag descriptFrag;
+
+	DescriptSaveCallback(SetDescriptFrag frag) {
+		descriptFrag = frag;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String result) {
+		T.showShort(descriptFrag.context, "服务器繁忙，请稍后再试" + result);
+		descriptFrag.activity.hideLoading();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		ApiResponse resp = descriptFrag.gson.fromJson(arg0.result,
+				ApiResponse.class);
+		if (resp.code == 200) {
+			T.showLong(descriptFrag.context, "保存成功");
+			descriptFrag.j().c();
+		} else {
+			T.showLong(descriptFrag.context,resp.msg);
+		}
+		descriptFrag.activity.hideLoading();
+	}
+
+}

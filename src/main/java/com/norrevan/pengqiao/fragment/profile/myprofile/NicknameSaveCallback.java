@@ -1,0 +1,27 @@
+package com.norrevan.pengqiao.fragment.profile.myprofile;
+
+import com.norrevan.pengqiao.utils.L;
+import com.norrevan.pengqiao.utils.T;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class NicknameSaveCallback extends RequestCallBack<String> {
+	final SetNicknameFrag nicknameFrag;
+
+	NicknameSaveCallback(SetNicknameFrag frag) {
+		nicknameFrag = frag;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String result) {
+		T.showShort(nicknameFrag.context, "服务器繁忙，请稍后再试");
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		L.i("pq", arg0.result);
+		nicknameFrag.j().c();
+	}
+
+}

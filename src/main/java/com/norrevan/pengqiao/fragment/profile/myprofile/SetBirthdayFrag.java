@@ -1,0 +1,22 @@
+package com.norrevan.pengqiao.fragment.profile.myprofile;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norrevan.pengqiao.base.BaseFragment;
+
+public class SetBirthdayFrag extends BaseFragment {
+
+	@Override
+	public void initData() {
+
+	}
+
+	@Override
+	public View createView(LayoutInflater paramLayoutInflater,
+			ViewGroup paramViewGroup) {
+		return null;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.norrevan.pengqiao.fragment.profile.usertag;
+
+import com.norrevan.pengqiao.utils.L;
+import com.norrevan.pengqiao.utils.T;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class SaveCallback extends RequestCallBack<String> {
+	final SetUserTagFrag owner ;
+	SaveCallback(SetUserTagFrag owner) {
+		this.owner = owner ;
+	}
+	@Override
+	public void onFailure(HttpException e, String s) {
+		T.showLong(owner.context,"保存失败");
+		L.d("save error:"+ s);
+		owner.activity.hideLoading();
+	}
+	@Override
+	public void onSuccess(ResponseInfo<String> rsp) {
+		L.d("保存成功:"+ rsp.result);
+		// 更新个人信息中的标签
+		owner.activity.getPersonalCenter().data.setTags(owner.tagAdapter.getSelectedTags());
+		owner.activity.fetchPersonalCenter();				
+		owner.activity.hideLoading();
+		owner.j().c();
+	}
+}

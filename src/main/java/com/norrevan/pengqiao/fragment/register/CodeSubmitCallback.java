@@ -1,0 +1,29 @@
+package com.norrevan.pengqiao.fragment.register;
+
+import com.norrevan.pengqiao.domain.bean.register.RegisterInfo;
+import com.norrevan.pengqiao.utils.L;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class CodeSubmitCallback extends RequestCallBack<String> {
+	final RegisterStep3Fragment fragment;
+
+	CodeSubmitCallback(RegisterStep3Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		L.i(fragment.tag, msg);
+		fragment.onServerBusy();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		L.i(fragment.tag, responseInfo.statusCode + responseInfo.result);
+		RegisterInfo result = fragment.gson.fromJson(responseInfo.result,
+				RegisterInfo.class);
+		fragment.handleVerifyResult(result);
+	}
+}

@@ -1,0 +1,21 @@
+package com.norrevan.pengqiao.fragment.register;
+
+import android.view.View;
+
+import com.norrevan.pengqiao.utils.PreferenceUtils;
+
+class ImageConfirmListener implements View.OnClickListener {
+	final ChoiceImageFrag imageFragment;
+
+	ImageConfirmListener(ChoiceImageFrag imageFragment) {
+		this.imageFragment = imageFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		imageFragment.j().c();
+		if (imageFragment.selectedImage == null)
+			imageFragment.selectedImage = "tuxing_001";
+		PreferenceUtils.setPrefString(imageFragment.context, "choiceimage", imageFragment.selectedImage);
+	}
+}

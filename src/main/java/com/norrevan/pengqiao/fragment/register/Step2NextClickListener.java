@@ -1,0 +1,20 @@
+package com.norrevan.pengqiao.fragment.register;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards straight to the fragment and keeps no state.
+ */
+class Step2NextClickListener implements View.OnClickListener {
+
+  final RegisterStep2Fragment fragment;
+
+  Step2NextClickListener(RegisterStep2Fragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    fragment.j().c();
+  }
+}

@@ -1,0 +1,39 @@
+package com.norrevan.pengqiao.page;
+
+import android.os.Handler;
+
+import com.norrevan.pengqiao.utils.L;
+import com.norrevan.pengqiao.utils.NetUtil;
+import com.norrevan.pengqiao.utils.T;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * The result is applied by ResultUpdateTask 2000 ms after success, on the looper of the thread
+ * that ran onSuccess.
+ */
+class NearUserCallback extends RequestCallBack<String> {
+    final UserListPage userListPage;
+
+    NearUserCallback(UserListPage userListPage) {
+        this.userListPage = userListPage;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        L.e(msg);
+        // When offline, a notice via T.showLong comes first; j() runs on every failure.
+        if (!NetUtil.networkConnected(userListPage.context)) {
+            T.showLong(userListPage.context, "网络不给力");
+            userListPage.listView.j();
+        }
+        userListPage.listView.j();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> obj) {
+        Handler handler = new Handler();
+        handler.postDelayed(new ResultUpdateTask(this, obj), 2000);
+    }
+}

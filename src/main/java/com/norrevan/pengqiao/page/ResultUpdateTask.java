@@ -1,0 +1,22 @@
+package com.norrevan.pengqiao.page;
+
+import com.lidroid.xutils.http.ResponseInfo;
+
+class ResultUpdateTask implements Runnable {
+    final NearUserCallback owner;
+    final ResponseInfo response;
+
+    ResultUpdateTask(NearUserCallback nearusercallback, ResponseInfo responseinfo)
+    {
+        owner = nearusercallback;
+        response = responseinfo;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.userListPage.handleResponse((String)response.result);
+        owner.userListPage.listView.j();
+        owner.userListPage.resetPullLabels();
+    }
+}

@@ -1,0 +1,7 @@
+package com.norrevan.pengqiao.usertag;
+
+/**
+ * Holds no views or state and has no fields.
+ */
+class EmptyTagHolder {
+}
