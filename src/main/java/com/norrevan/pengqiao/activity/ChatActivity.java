@@ -97,7 +97,7 @@ public class ChatActivity extends BaseActivity implements LoaderManager.LoaderCa
 	@ViewInject(R.id.morePanel)
 	private LinearLayout morePanel;
 	
-	private void updateFriendBar(UserHomePageInfo userHomepage){
+	void updateFriendBar(UserHomePageInfo userHomepage){
 		// 加好友按钮
 		String relation = "";
 		String je = "";
@@ -126,7 +126,7 @@ public class ChatActivity extends BaseActivity implements LoaderManager.LoaderCa
 
 	
 	
-	private void loadFriendPage(String je) {
+	void loadFriendPage(String je) {
 		HttpUtils httpUtils = new HttpUtils();
 		Gson gson = new Gson();
 		RequestParams params = new RequestParams();
@@ -376,7 +376,7 @@ public class ChatActivity extends BaseActivity implements LoaderManager.LoaderCa
 		this.sessionStore.clearUnreadCount(chatJid);// 清空该会话未读数量
 		setupTitlebar();
 		setupInput();
-		g().a(0, null, this);
+		getSupportLoaderManager().initLoader(0, null, this);
 	}
 
 	@Override

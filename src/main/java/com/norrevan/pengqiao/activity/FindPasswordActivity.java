@@ -36,7 +36,7 @@ public class FindPasswordActivity extends BaseActivity {
 		setupTitlebar();
 
 		FindPasswordFrag findpasswordfrag = new FindPasswordFrag();
-		t.a().a(R.id.find_password_fragment, findpasswordfrag).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.find_password_fragment, findpasswordfrag).commit();
 
 	}
 }

@@ -57,7 +57,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 	@ViewInject(R.id.titlebar)
 	private Titlebar titlebar;
 
-	private void saveUserProfile(PersonalCenter newUser) {
+	void saveUserProfile(PersonalCenter newUser) {
 		if (newUser == null || newUser.data == null) {
 			return;
 		}
@@ -67,7 +67,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		userStore.saveUser(newUser.data);
 	}
 
-	private void handleLoginResponse(ResponseInfo<String> response) {
+	void handleLoginResponse(ResponseInfo<String> response) {
 		L.d(response.result);
 		LoginInfo loginInfo = new Gson().fromJson(response.result, LoginInfo.class);
 		switch (loginInfo.code) {

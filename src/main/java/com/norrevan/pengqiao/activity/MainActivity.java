@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * 更新本地缓存的用户信息
 	 */
-	private void saveProfile(PersonalCenter person) {
+	void saveProfile(PersonalCenter person) {
 		if (person != null && person.data != null) {
 			ConfigUtil.setNickname(this, person.data.nickname);
 			// 存储本地用户信息
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity {
 		slidingMenu.setFadeDegree(0.5f);
 
 		mainTabFragment = new MainTabFragment();
-		t.a().b(R.id.frameLayout, mainTabFragment, "MAINTAB").a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, mainTabFragment, "MAINTAB").commit();
 
 	}
 

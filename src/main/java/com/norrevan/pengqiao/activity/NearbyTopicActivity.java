@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import com.norrevan.pengqiao.R;
 import com.norrevan.pengqiao.base.BaseActivity;
@@ -28,13 +29,13 @@ public class NearbyTopicActivity extends BaseActivity {
 
 	private void initFragments() {
 		ViewUtils.inject(this);
-		t.a().a(R.id.frameLayout, new NearbyTopicListFrag()).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, new NearbyTopicListFrag()).commit();
 	}
 
 	@Override
 	public void addFragment(Fragment fragment) {
 		// 4097: 打开过渡动画
-		f().a().a(4097).a((String) null).a(R.id.frameLayout, fragment).a();
+		getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).add(R.id.frameLayout, fragment).commit();
 	}
 
 	XmppService xmppService;

@@ -3,6 +3,7 @@ package com.norrevan.pengqiao.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import com.norrevan.pengqiao.R;
 import com.norrevan.pengqiao.base.BaseActivity;
@@ -30,7 +31,7 @@ public class RegisterActivity extends BaseActivity {
 		step3Fragment = new RegisterStep3Fragment();
 		protocolFragment = new RegisterProtocolFragment();
 		Fragment fragMainView = step1Fragment;
-		t.a().b(R.id.frameLayout, fragMainView, "Register").a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, fragMainView, "Register").commit();
 	}
 
 	private void applyTitlebarColors() {
@@ -43,7 +44,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	public void addFragment(Fragment fragment) {
 		// 4099: 淡入淡出过渡动画
-		f().a().a(4099).a((String) null).a(R.id.frameLayout, fragment).a();
+		getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).add(R.id.frameLayout, fragment).commit();
 	}
 
 	@ViewInject(R.id.titlebar)

@@ -231,7 +231,7 @@ public class UserHomePageActivity extends Activity {
 		}
 	}
 
-	private void handleHomePageResponse(ResponseInfo<String> responseInfo) {
+	void handleHomePageResponse(ResponseInfo<String> responseInfo) {
 		pageInfo = gson.fromJson(responseInfo.result, UserHomePageInfo.class);
 		switch (pageInfo.code) {
 		case 200:
@@ -257,13 +257,13 @@ public class UserHomePageActivity extends Activity {
 		if (this.loadingDialog == null) {
 			View login_animView = View.inflate(this, R.layout.dialog_loading, null);
 
-			messageView = (TextView) login_animView.findViewById(R.id.message);
+			messageView = (TextView) login_animView.findViewById(R.id.tvTip);
 
 			this.loadingDialog = new Dialog(this, R.style.LoadingDialog);// 创建自定义样式dialog
 
 			loadingDialog.setContentView(login_animView);
 
-			ImageView img = (ImageView) login_animView.findViewById(R.id.img_loading);// 获取loading动画的对象
+			ImageView img = (ImageView) login_animView.findViewById(R.id.iv);// 获取loading动画的对象
 			AnimationDrawable anim = (AnimationDrawable) img.getDrawable();// 播放
 			anim.start();
 		}

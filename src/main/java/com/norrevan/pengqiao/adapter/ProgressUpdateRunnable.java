@@ -15,10 +15,10 @@ class ProgressUpdateRunnable implements Runnable {
 		// shows as text such as "42%" and stores status 0.
 		if (progress == 100) {
 			parent.holder.statusView.setText("已发送");	
-			parent.adapter.messageDao.updateStatus(parent.message, 1);
+			parent.adapter.messageDao.updateMessageStatus(parent.message, 1);
 		}else{
 			parent.holder.statusView.setText(progress+"%");	
-			parent.adapter.messageDao.updateStatus(parent.message, 0);
+			parent.adapter.messageDao.updateMessageStatus(parent.message, 0);
 		}
 	}
 }

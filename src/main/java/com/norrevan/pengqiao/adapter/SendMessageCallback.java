@@ -21,7 +21,7 @@ class SendMessageCallback implements EMCallBack {
 		@Override
 		public void onSuccess() {
 			holder.statusView.setText("已发送");	
-			adapter.messageDao.updateStatus(message, 1);
+			adapter.messageDao.updateMessageStatus(message, 1);
 		}
 		@Override
 		public void onProgress(int i, String s) {
@@ -32,6 +32,6 @@ class SendMessageCallback implements EMCallBack {
 		@Override
 		public void onError(int code, String error) {
 			holder.statusView.setText("发送失败");
-			adapter.messageDao.updateStatus(message, 3);
+			adapter.messageDao.updateMessageStatus(message, 3);
 		}
 }

@@ -1,5 +1,6 @@
 package com.norrevan.pengqiao.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -34,6 +35,10 @@ public abstract class BaseFragment extends Fragment{
 	public abstract void initData();
 
     public void onNetworkError(){}
+
+	public Activity getHostActivity() {
+		return getActivity();
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -8,7 +8,7 @@ import com.easemob.applib.model.HXSDKModel;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.OnMessageNotifyListener;
 import com.easemob.chat.OnNotificationClickListener;
-import com.norrevan.pengqiao.easemob.domain.User;
+import com.norrevan.pengqiao.domain.bean.user.User;
 import com.norrevan.pengqiao.receiver.CallReceiver;
 
 import java.util.Map;

@@ -23,12 +23,12 @@ class NearUserCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         L.e(msg);
-        // When offline, a notice via T.showLong comes first; j() runs on every failure.
+        // When offline, a notice via T.showLong comes first; onRefreshComplete() runs on every failure.
         if (!NetUtil.networkConnected(userListPage.context)) {
             T.showLong(userListPage.context, "网络不给力");
-            userListPage.listView.j();
+            userListPage.listView.onRefreshComplete();
         }
-        userListPage.listView.j();
+        userListPage.listView.onRefreshComplete();
     }
 
     @Override

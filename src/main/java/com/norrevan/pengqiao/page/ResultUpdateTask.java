@@ -16,7 +16,7 @@ class ResultUpdateTask implements Runnable {
     public void run()
     {
         owner.userListPage.handleResponse((String)response.result);
-        owner.userListPage.listView.j();
+        owner.userListPage.listView.onRefreshComplete();
         owner.userListPage.resetPullLabels();
     }
 }

@@ -103,7 +103,7 @@ public class UserListPage extends BaseView {
 
     final void loadUsers() {
         // back to the first page, or on to the next one when loading more
-        if (listView.m() || forceRefresh) {
+        if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START || forceRefresh) {
             forceRefresh = false;
             pageNumber = 1;
         } else {

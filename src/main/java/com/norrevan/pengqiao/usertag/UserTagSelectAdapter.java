@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norrevan.pengqiao.R;
-import com.norrevan.pengqiao.domain.bean.user.UserTagInfo$$Tags;
+import com.norrevan.pengqiao.domain.bean.user.UserTags;
 import com.norrevan.pengqiao.domain.json.user.Tag;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class UserTagSelectAdapter extends BaseAdapter {
     Map<String, Tag> multiSelectedTags;
 
     Context context;
-    public UserTagSelectAdapter(Context ctx, UserTagInfo$$Tags tags,Map<String,Tag> multiSelectedTags,Map<String,Tag> singleSelectedTags){
+    public UserTagSelectAdapter(Context ctx, UserTags tags,Map<String,Tag> multiSelectedTags,Map<String,Tag> singleSelectedTags){
         this.context = ctx;
         this.singleSelectedTags = singleSelectedTags;
         this.multiSelectedTags = multiSelectedTags;

@@ -32,14 +32,14 @@ public class FriendActivity extends BaseActivity
         addFriendFragment = new AddFriendFragment();
         if ("add_friend".equals(action))
         {
-            fragmentManager.a()
-                    .b(R.id.fragment_friend, addFriendFragment, "add_friend")
-                    .a();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.fragment_friend, addFriendFragment, "add_friend")
+                    .commit();
         } else
         {
-            fragmentManager.a()
-                    .b(R.id.fragment_friend, newFriendFragment, "add_friend")
-                    .a();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.fragment_friend, newFriendFragment, "add_friend")
+                    .commit();
         }
     }
 
@@ -52,12 +52,12 @@ public class FriendActivity extends BaseActivity
         {
             // The same add-friend instance made in initFragments is reused, so it must have been
             // created before this runs.
-            fragmentManager.a()
-                    .a(R.id.fragment_friend, addFriendFragment)
-                    .a(R.anim.slide_in_left, R.anim.slide_out_left,
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_friend, addFriendFragment)
+                    .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left,
                             R.anim.slide_in_left, R.anim.slide_out_left)
-                    .a("new_friend")
-                    .a();
+                    .addToBackStack("new_friend")
+                    .commit();
         }
     }
 

@@ -29,7 +29,7 @@ public class ChangePasswordFrag extends BaseFragment{
     /**************************************************** life cycle ****************************************************/
     @Override
     public void initData() {
-        activity = (FindPasswordActivity) h();
+        activity = (FindPasswordActivity) getActivity();
         titlebar = activity.getTitlebar();
         initTitlebar();
     }
@@ -48,7 +48,7 @@ public class ChangePasswordFrag extends BaseFragment{
     /**************************************************** UI ****************************************************/
     private void initTitlebar(){
         titlebar.setTitle("密码重设");
-        titlebar.setLeftButton(null, i().getDrawable(R.drawable.left), new BackClickListener(this));
+        titlebar.setLeftButton(null, getResources().getDrawable(R.drawable.left), new BackClickListener(this));
     }
 
     final void showSuccessDialog(){
@@ -79,7 +79,7 @@ public class ChangePasswordFrag extends BaseFragment{
         activity.showLoading("正在提交……");
 
         RequestParams params = new RequestParams();
-        params.addBodyParameter("mobile",g().getString("mobile"));
+        params.addBodyParameter("mobile",getArguments().getString("mobile"));
         params.addBodyParameter("new_pwd",password.getText().toString());
         params.addBodyParameter("new_pwd_again",confirmPassword.getText().toString());
         sendRequest(HttpRequest.HttpMethod.POST, "http://api.service.example/api/cpwd/change", params, new ChangePasswordCallBack(this));

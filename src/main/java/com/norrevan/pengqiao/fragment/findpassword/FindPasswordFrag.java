@@ -41,7 +41,7 @@ public class FindPasswordFrag extends BaseFragment {
     /********************************************** life cycle **********************************************/
     @Override
     public void initData() {
-        activity = (FindPasswordActivity) h();
+        activity = (FindPasswordActivity) getActivity();
         titlebar = activity.getTitlebar();
         initTitlebar();
     }
@@ -59,7 +59,7 @@ public class FindPasswordFrag extends BaseFragment {
     /******************************************** UI **************************************************/
     private void initTitlebar(){
         titlebar.setTitle( "找回密码");
-        titlebar.setLeftButton(null, i().getDrawable(R.drawable.left), new FinishClickListener(this));
+        titlebar.setLeftButton(null, getResources().getDrawable(R.drawable.left), new FinishClickListener(this));
     }
 
     private void requestCode(){
@@ -72,7 +72,7 @@ public class FindPasswordFrag extends BaseFragment {
         ChangePasswordFrag fragment = new ChangePasswordFrag();
         Bundle bundle = new Bundle();
         bundle.putString("mobile",phone.getText().toString());
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         activity.addFragment(fragment);
         resetCountdown("获取验证码");
     }

@@ -14,6 +14,6 @@ class NewFriendAddListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		FriendActivity activity = (FriendActivity) fragment.context;
-		activity.showFragment("add_friend");
+		activity.onAction("add_friend");
 	}
 }

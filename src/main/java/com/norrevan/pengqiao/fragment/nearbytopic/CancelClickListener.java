@@ -3,7 +3,7 @@ package com.norrevan.pengqiao.fragment.nearbytopic;
 import android.view.View;
 
 /**
- * Cancel button: calls owner.j().c(), then empties the shared photo selection.
+ * Cancel button: calls owner.getFragmentManager().popBackStack(), then empties the shared photo selection.
  */
 class CancelClickListener implements View.OnClickListener
 {
@@ -16,7 +16,7 @@ class CancelClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        owner.j().c();
+        owner.getFragmentManager().popBackStack();
         owner.clearPhotoSelection();
     }
 }

@@ -14,7 +14,7 @@ import com.norrevan.pengqiao.R;
 import com.norrevan.pengqiao.activity.NearbyTopicActivity;
 import com.norrevan.pengqiao.activity.topic.SelectImageActivity;
 import com.norrevan.pengqiao.adapter.photo.PhotoGridAdapter;
-import com.norrevan.pengqiao.adapter.photo.PhotoSelection;
+import com.norrevan.pengqiao.adapter.image.PhotoSelection;
 import com.norrevan.pengqiao.base.BaseFragment;
 import com.norrevan.pengqiao.utils.L;
 import com.norrevan.pengqiao.widget.Titlebar;
@@ -108,7 +108,7 @@ public class InitiateTopicFrag extends BaseFragment
     public void clearPhotoSelection()
     {
         L.i("bmp-size:" + PhotoSelection.bitmaps.size());
-        L.i("drr-size:" + PhotoSelection.photoPaths.size());
+        L.i("drr-size:" + PhotoSelection.paths.size());
 
         PhotoSelection.clear();
     }
@@ -136,8 +136,8 @@ public class InitiateTopicFrag extends BaseFragment
             // camera capture; at most nine photos are kept
             case 0:
                 // A cancelled capture, or one past the limit, leaves the list unchanged.
-                if (PhotoSelection.photoPaths.size() < 9 && resultCode == Activity.RESULT_OK)
-                    PhotoSelection.photoPaths.add(photoPath);
+                if (PhotoSelection.paths.size() < 9 && resultCode == Activity.RESULT_OK)
+                    PhotoSelection.paths.add(photoPath);
                 break;
         }
     }

@@ -54,7 +54,7 @@ public class NearbyTopicChat extends BaseFragment
 
         // The "jid" and "name" keys must match those written in TopicItemClickListener. A missing
         // key yields null.
-        Bundle bundle = activity.chatFragment.g();
+        Bundle bundle = activity.chatFragment.getArguments();
         String chatJid = bundle.getString("jid");
         chatName = bundle.getString("name");
         setupTitlebar();

@@ -79,6 +79,7 @@ public class NearbyTopicListFrag extends BaseFragment
 
         // Takes color resource ids for the refresh spinner.
         refreshLayout.setColorScheme(
+                R.color.material_deep_teal_500,R.color.material_blue_grey_800,
                 R.color.material_deep_teal_500,R.color.material_blue_grey_800
         );
         refreshLayout.setOnRefreshListener(new TopicRefreshListener(this));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norrevan.pengqiao.activity.topic.PhotoActivity;
-import com.norrevan.pengqiao.adapter.photo.PhotoSelection;
+import com.norrevan.pengqiao.adapter.image.PhotoSelection;
 
 class PhotoGridItemClickListener implements AdapterView.OnItemClickListener
 {

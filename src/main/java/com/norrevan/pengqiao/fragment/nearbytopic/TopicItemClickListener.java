@@ -23,9 +23,9 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener
         bundle.putString("name", topic.name);
         bundle.putString("jid", topic.getRoomJid());
 
-        // The Bundle goes to g before the shared chatFragment is added. The chat screen later
-        // reads it through chatFragment.g().
-        owner.activity.chatFragment.g(bundle);
+        // The Bundle goes to setArguments before the shared chatFragment is added. The chat screen later
+        // reads it through chatFragment.getArguments().
+        owner.activity.chatFragment.setArguments(bundle);
         owner.activity.addFragment(owner.activity.chatFragment);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.norrevan.pengqiao.R;
 import com.norrevan.pengqiao.activity.ProfileActivity;
-import com.norrevan.pengqiao.adapter.blacklist.BlackListAdapter;
+import com.norrevan.pengqiao.blacklist.BlacklistAdapter;
 import com.norrevan.pengqiao.base.BaseFragment;
 import com.norrevan.pengqiao.domain.json.friend.BlackListInfo;
 import com.norrevan.pengqiao.utils.ConfigUtil;
@@ -28,7 +28,7 @@ public class BlackListFragment extends BaseFragment {
 	private TextView emptyView;
 
 	private Titlebar titlebar;
-	BlackListAdapter adapter;
+	BlacklistAdapter adapter;
 	ProfileActivity activity;
 
 	private void loadBlackList() {
@@ -47,7 +47,7 @@ public class BlackListFragment extends BaseFragment {
 	}
 
 	void showBlackList(BlackListInfo info) {
-		adapter = new BlackListAdapter(activity, info.data.black, emptyView);
+		adapter = new BlacklistAdapter(activity, info.data.black, emptyView);
 
 		listView.setAdapter(adapter);
 

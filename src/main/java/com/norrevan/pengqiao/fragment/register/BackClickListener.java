@@ -11,6 +11,6 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.j().c();
+		fragment.getFragmentManager().popBackStack();
 	}
 }

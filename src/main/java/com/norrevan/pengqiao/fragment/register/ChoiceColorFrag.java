@@ -37,7 +37,7 @@ public class ChoiceColorFrag extends BaseFragment {
 
 	@Override
 	public void initData() {
-		activity = (RegisterActivity) h();
+		activity = (RegisterActivity) getActivity();
 		titlebar = activity.getTitlebar();
 		activity.resetRightButton();
 		initTitlebar();

@@ -34,7 +34,7 @@ public class ChoiceImageFrag extends BaseFragment {
 
 	@Override
 	public void initData() {
-		activity = (RegisterActivity) h();
+		activity = (RegisterActivity) getActivity();
 		titlebar = activity.getTitlebar();
 		activity.resetRightButton();
 		backListener = new ImageDialogDismissListener(this);

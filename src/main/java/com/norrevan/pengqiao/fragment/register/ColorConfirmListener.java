@@ -14,6 +14,6 @@ class ColorConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		PreferenceUtils.setPrefString(colorFragment.context, "currentColor", colorFragment.selectedColor);
-		colorFragment.j().c();
+		colorFragment.getFragmentManager().popBackStack();
 	}
 }

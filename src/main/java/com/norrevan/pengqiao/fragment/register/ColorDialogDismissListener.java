@@ -11,6 +11,6 @@ class ColorDialogDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		colorFragment.j().c();
+		colorFragment.getFragmentManager().popBackStack();
 	}
 }

@@ -3,7 +3,7 @@ package com.norrevan.pengqiao.fragment.register;
 import com.easemob.chat.EMChatManager;
 
 /**
- * Creates the chat account with the username and password entered in the current fragment.
+ * Creates the chat account with the username and password entered in registration step 1.
  */
 class CreateChatAccountTask implements Runnable {
 
@@ -17,8 +17,8 @@ class CreateChatAccountTask implements Runnable {
   public void run() {
     try {
       EMChatManager.getInstance().createAccountOnServer(
-          fragment.activity.currentFragment.getUsername(),
-          fragment.activity.currentFragment.getPassword());
+          fragment.activity.step1Fragment.getMobile(),
+          fragment.activity.step1Fragment.getPassword());
     } catch (Exception e) {}
   }
 

@@ -13,7 +13,7 @@ class ImageConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		imageFragment.j().c();
+		imageFragment.getFragmentManager().popBackStack();
 		if (imageFragment.selectedImage == null)
 			imageFragment.selectedImage = "tuxing_001";
 		PreferenceUtils.setPrefString(imageFragment.context, "choiceimage", imageFragment.selectedImage);

@@ -11,6 +11,6 @@ class ImageDialogDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		imageFragment.j().c();
+		imageFragment.getFragmentManager().popBackStack();
 	}
 }

@@ -13,7 +13,7 @@ class LoginRedirectRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.fragment.a(new Intent(
+		listener.fragment.startActivity(new Intent(
 				listener.fragment.activity, LoginActivity.class));
 		listener.fragment.activity.finish();
 	}

@@ -14,7 +14,7 @@ class NaviRedirectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.a(new Intent(
+		fragment.startActivity(new Intent(
 				fragment.activity, NaviActivity.class));
 		fragment.activity.finish();
 	}

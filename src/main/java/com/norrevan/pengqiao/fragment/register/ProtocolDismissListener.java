@@ -11,6 +11,6 @@ class ProtocolDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		protocolFragment.j().c();
+		protocolFragment.getFragmentManager().popBackStack();
 	}
 }

@@ -174,7 +174,7 @@ public class RegisterStep1Fragment extends BaseFragment implements View.OnClickL
 		activity.addFragment(activity.step2Fragment);
 		Bundle bundle = new Bundle();
 		bundle.putString("uid", uid);
-		activity.step2Fragment.g(bundle);
+		activity.step2Fragment.setArguments(bundle);
 		activity.hideLoading();
 	}
 	
@@ -186,8 +186,8 @@ public class RegisterStep1Fragment extends BaseFragment implements View.OnClickL
 	
 	@Override
 	public void initData() {
-		activity = (RegisterActivity) h();
-		titlebar = ((RegisterActivity) h()).getTitlebar();
+		activity = (RegisterActivity) getActivity();
+		titlebar = ((RegisterActivity) getActivity()).getTitlebar();
 		backListener = new NaviRedirectListener(this);
 		nextListener = new StepOneSubmitListener(this) ;
 		initTitlebar();

@@ -28,7 +28,7 @@ import com.norrevan.pengqiao.utils.NetUtil;
 import com.norrevan.pengqiao.utils.PreferenceUtils;
 import com.norrevan.pengqiao.utils.T;
 import com.norrevan.pengqiao.widget.Titlebar;
-import com.norrevan.pengqiao.widget.dialog.DatePickerDialog;
+import com.norrevan.pengqiao.widget.dialog.DateSelectDialog;
 import com.norrevan.pengqiao.widget.dialog.OptionListDialog;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -62,7 +62,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 	@ViewInject(R.id.et_profile_birthday)
 	TextView birthdayView;
 	OptionListDialog sexDialog;// 性别选择框
-	DatePickerDialog birthdayDialog;// 生日选择框
+	DateSelectDialog birthdayDialog;// 生日选择框
 	private ChoiceImageUtil imageUtil;
 	private int color;
 	private String colorName;
@@ -77,8 +77,8 @@ public class RegisterStep2Fragment extends BaseFragment implements
 
 	@Override
 	public void initData() {
-		uid = g().getString("uid");
-		activity = (RegisterActivity) h();
+		uid = getArguments().getString("uid");
+		activity = (RegisterActivity) getActivity();
 		titlebar = activity.getTitlebar();
 		colorUtils = new ColorUtils();
 		backListener = new Step2NextClickListener(this);
@@ -231,7 +231,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 
 	public void onLoginSuccess(String sessionid) {
 		saveLoginInfo(sessionid);
-		a(new Intent(context, MainActivity.class));
+		startActivity(new Intent(context, MainActivity.class));
 		// 结束注册界面
 		activity.finish();
 	}
@@ -248,7 +248,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 	}
 
 	private void showBirthdayDialog() {
-		birthdayDialog = new DatePickerDialog(activity)
+		birthdayDialog = new DateSelectDialog(activity)
 				.createDialog()
 				.setTitleText("请选择日期")
 				.setConfirmButton(
@@ -288,8 +288,8 @@ public class RegisterStep2Fragment extends BaseFragment implements
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		colorName = PreferenceUtils.getPrefString(context, "currentColor",
 				"E92119");
 		imageName = PreferenceUtils.getPrefString(context, "choiceimage",

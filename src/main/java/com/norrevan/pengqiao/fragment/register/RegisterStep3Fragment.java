@@ -79,7 +79,7 @@ public class RegisterStep3Fragment extends BaseFragment implements
 
 	@Override
 	public void initData() {
-		activity = (RegisterActivity) h();
+		activity = (RegisterActivity) getActivity();
 		titlebar = activity.getTitlebar();
 		// 获取用户输入的手机号
 		phone = activity.step1Fragment.getMobile();

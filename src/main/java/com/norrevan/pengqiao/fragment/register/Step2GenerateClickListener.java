@@ -18,7 +18,7 @@ class Step2GenerateClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Stored before the view update so updateSubmitState below sees the new value.
-    fragment.birthday = fragment.birthdayDialog.getSelectedDate();
+    fragment.birthday = fragment.birthdayDialog.getDateString();
     // 在文本框中显示日期
     fragment.birthdayView.setText(fragment.birthday);
     fragment.birthdayView.setTextColor(fragment.context.getResources().getColor(

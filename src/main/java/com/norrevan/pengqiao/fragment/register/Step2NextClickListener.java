@@ -15,6 +15,6 @@ class Step2NextClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment.j().c();
+    fragment.getFragmentManager().popBackStack();
   }
 }

@@ -120,7 +120,7 @@ public class UserSettingFragment extends BaseFragment {
 
   @Override
   public void initData() {
-    activity = (UserSettingActivity) h();
+    activity = (UserSettingActivity) getActivity();
     titlebar = activity.getTitlebar();
     setupTitlebar();
 

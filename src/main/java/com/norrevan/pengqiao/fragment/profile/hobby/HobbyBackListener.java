@@ -11,6 +11,6 @@ class HobbyBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getBaseActivity().goBack();
+        owner.getFragmentManager().popBackStack();
     }
 }

@@ -29,7 +29,7 @@ class HobbySaveCallback extends RequestCallBack<String> {
         owner.profileActivity.fetchPersonalCenter();
         owner.profileActivity.hideLoading();
         owner.profileActivity.getPersonalCenter().data.hobbys = hobbies;
-        owner.getBaseActivity().goBack();
+        owner.getFragmentManager().popBackStack();
         T.showLong(owner.context, "保存成功");
     }
 }

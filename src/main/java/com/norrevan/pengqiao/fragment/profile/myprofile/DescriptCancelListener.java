@@ -12,7 +12,7 @@ class DescriptCancelListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// go back
-		descriptFrag.j().c();
+		descriptFrag.getFragmentManager().popBackStack();
 	}
 	
 }

@@ -25,7 +25,7 @@ class DescriptSaveCallback extends RequestCallBack<String> {
 				ApiResponse.class);
 		if (resp.code == 200) {
 			T.showLong(descriptFrag.context, "保存成功");
-			descriptFrag.j().c();
+			descriptFrag.getFragmentManager().popBackStack();
 		} else {
 			T.showLong(descriptFrag.context,resp.msg);
 		}

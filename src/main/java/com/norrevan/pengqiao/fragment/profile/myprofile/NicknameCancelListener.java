@@ -12,7 +12,7 @@ class NicknameCancelListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// go back
-		nicknameFrag.j().c();
+		nicknameFrag.getFragmentManager().popBackStack();
 	}
 
 }

@@ -21,7 +21,7 @@ class NicknameSaveCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
 		L.i("pq", arg0.result);
-		nicknameFrag.j().c();
+		nicknameFrag.getFragmentManager().popBackStack();
 	}
 
 }

@@ -12,7 +12,7 @@ class PlaceCancelListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// go back
-		placeFrag.j().c();
+		placeFrag.getFragmentManager().popBackStack();
 	}
 
 }

@@ -25,7 +25,7 @@ class PlaceSaveCallback extends RequestCallBack<String> {
 				ApiResponse.class);
 		if (resp.code == 200) {
 			T.showLong(placeFrag.context, "保存成功");
-			placeFrag.j().c();
+			placeFrag.getFragmentManager().popBackStack();
 			placeFrag.activity.fetchPersonalCenter();
 		} else {
 			T.showLong(placeFrag.context, resp.msg);

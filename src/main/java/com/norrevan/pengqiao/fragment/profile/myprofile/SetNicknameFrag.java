@@ -39,7 +39,7 @@ public class SetNicknameFrag extends BaseFragment {
 
 	@Override
 	public void initData() {
-		activity = (ProfileActivity) h();
+		activity = (ProfileActivity) getActivity();
 		titlebar = activity.getTitlebar();
 		personalCenter = activity.getPersonalCenter();
 		initTitlebar();

@@ -9,7 +9,7 @@ class CancelClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.j().c();		
+		owner.getFragmentManager().popBackStack();		
 	}
 	
 }

@@ -24,6 +24,6 @@ class SaveCallback extends RequestCallBack<String> {
 		owner.activity.getPersonalCenter().data.setTags(owner.tagAdapter.getSelectedTags());
 		owner.activity.fetchPersonalCenter();				
 		owner.activity.hideLoading();
-		owner.j().c();
+		owner.getFragmentManager().popBackStack();
 	}
 }

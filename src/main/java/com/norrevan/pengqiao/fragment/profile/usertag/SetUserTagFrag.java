@@ -182,7 +182,7 @@ public class SetUserTagFrag extends BaseFragment {
 	
 	@Override
 	public void initData() {
-		activity = (ProfileActivity) h();
+		activity = (ProfileActivity) getActivity();
 		allTags = activity.getPersonalCenter().data.tags;
 		titlebar = activity.getTitlebar();
 		initTitlebar();

@@ -1,0 +1,28 @@
+package com.norrevan.pengqiao.fragment.register;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 密码输入框：内容变化后更新下一步按钮。
+ */
+class PasswordWatcher implements TextWatcher {
+	final RegisterStep1Fragment fragment;
+
+	PasswordWatcher(RegisterStep1Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		fragment.updateNextButton();
+	}
+}

@@ -1,0 +1,36 @@
+package com.norrevan.pengqiao.receiver;
+
+import android.location.Location;
+import android.os.Bundle;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+
+/**
+ * A location listener that ignores every callback; subclasses override the ones they need.
+ */
+public class LocationListenerBase implements AMapLocationListener {
+
+	public LocationListenerBase() {
+	}
+
+	@Override
+	public void onLocationChanged(AMapLocation location) {
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+	}
+
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+	}
+
+	@Override
+	public void onProviderEnabled(String provider) {
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
+	}
+}

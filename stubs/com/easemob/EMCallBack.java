@@ -1,0 +1,11 @@
+// Stands in for the chat SDK's EMCallBack (result of login, send and logout).
+package com.easemob;
+
+public interface EMCallBack {
+
+    void onSuccess();
+
+    void onError(int code, String message);
+
+    void onProgress(int progress, String status);
+}

@@ -1,0 +1,152 @@
+// Stand-in for the SlidingMenu library's SlidingMenu (com.jeremyfeinstein.slidingmenu.lib): a small view that
+// shows a menu over the left part of the activity's content, without animation.
+package com.jeremyfeinstein.slidingmenu.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+public class SlidingMenu extends FrameLayout {
+
+    /** The menu is on the left (the only side this view supports). */
+    public static final int LEFT = 0;
+    /** A swipe anywhere on the content may open the menu (accepted; the menu opens by call only). */
+    public static final int TOUCHMODE_FULLSCREEN = 1;
+    /** attachToActivity: the menu slides over the activity's content view. */
+    public static final int SLIDING_CONTENT = 1;
+
+    private final FrameLayout content;
+    private final View scrim;
+    private final LinearLayout behind;
+    private final FrameLayout menuFrame;
+    private final View shadow;
+    private int behindOffset;
+    private boolean fadeEnabled;
+    private float fadeDegree;
+
+    public SlidingMenu(Context context) {
+        super(context);
+        content = new FrameLayout(context);
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        // Covers the content while the menu shows; a tap on it closes the menu.
+        scrim = new View(context);
+        scrim.setVisibility(GONE);
+        scrim.setClickable(true);
+        scrim.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showContent();
+            }
+        });
+        addView(scrim, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        behind = new LinearLayout(context);
+        behind.setOrientation(LinearLayout.HORIZONTAL);
+        behind.setVisibility(GONE);
+        menuFrame = new FrameLayout(context);
+        menuFrame.setClickable(true);
+        behind.addView(menuFrame, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT));
+        shadow = new View(context);
+        behind.addView(shadow, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT));
+        addView(behind, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
+                Gravity.LEFT));
+    }
+
+    /** Only LEFT is supported. */
+    public void setMode(int mode) {
+    }
+
+    /** The part of the screen, in pixels, that stays uncovered right of the open menu. */
+    public void setBehindOffset(int offset) {
+        behindOffset = offset;
+        requestLayout();
+    }
+
+    /** Accepted; the menu opens by showMenu()/toggle(). */
+    public void setTouchModeAbove(int mode) {
+    }
+
+    public void setShadowWidth(int width) {
+        shadow.getLayoutParams().width = width;
+        shadow.requestLayout();
+    }
+
+    public void setShadowDrawable(int resId) {
+        shadow.setBackgroundResource(resId);
+    }
+
+    /** Inflates the menu layout into the menu. */
+    public void setMenu(int layoutResId) {
+        menuFrame.removeAllViews();
+        LayoutInflater.from(getContext()).inflate(layoutResId, menuFrame, true);
+    }
+
+    /** Accepted; the menu is shown without scrolling. */
+    public void setBehindScrollScale(float scale) {
+    }
+
+    /** With fading on, the content is dimmed by the fade degree while the menu shows. */
+    public void setFadeEnabled(boolean enabled) {
+        fadeEnabled = enabled;
+        updateScrim();
+    }
+
+    public void setFadeDegree(float degree) {
+        fadeDegree = degree;
+        updateScrim();
+    }
+
+    private void updateScrim() {
+        int alpha = fadeEnabled ? Math.round(Math.max(0f, Math.min(1f, fadeDegree)) * 255) : 0;
+        scrim.setBackgroundColor(Color.argb(alpha, 0, 0, 0));
+    }
+
+    /** Moves the activity's content view into this view and puts this view in its place. */
+    public void attachToActivity(Activity activity, int slideStyle) {
+        ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
+        while (root.getChildCount() > 0) {
+            View child = root.getChildAt(0);
+            root.removeViewAt(0);
+            content.addView(child);
+        }
+        root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void showMenu() {
+        scrim.setVisibility(VISIBLE);
+        behind.setVisibility(VISIBLE);
+    }
+
+    public void showContent() {
+        scrim.setVisibility(GONE);
+        behind.setVisibility(GONE);
+    }
+
+    public boolean isMenuShowing() {
+        return behind.getVisibility() == VISIBLE;
+    }
+
+    public void toggle() {
+        if (isMenuShowing()) {
+            showContent();
+        } else {
+            showMenu();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The menu takes the width left after the behind offset.
+        menuFrame.getLayoutParams().width =
+                Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - behindOffset);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}
