@@ -24,6 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norrevan.pengqiao.activity.LoginActivity;
+import com.norrevan.pengqiao.activity.MainActivity;
+import com.norrevan.pengqiao.service.XmppService;
+
 /** Test harness: runs the app as a user would, against the backend and chat stand-ins in this JVM. */
 public final class App {
 	private static BackendServer backend;
@@ -42,6 +48,63 @@ public final class App {
 		}
 		System.setProperty("pengqiao.api", backend.baseUrl());
 		return backend;
+	}
+
+	/** Registers a user straight on the backend stand-in (the test's own call, not the app's screens). */
+	public static void newUser(String mobile, String password, String nick, String sex) throws Exception {
+		BackendServer server = backend();
+		call("GET", "/api/register?mobile=" + mobile, null);
+		String body = "mobile=" + mobile + "&password=" + password + "&password_again=" + password + "&code="
+				+ server.lastCode(mobile);
+		JsonObject reply = JsonParser.parseString(call("POST", "/api/register", body)).getAsJsonObject();
+		String uid = reply.getAsJsonObject("data").get("uid").getAsString();
+		call("POST", "/api/register/add_info", "uid=" + uid + "&nick=" + java.net.URLEncoder.encode(nick, "UTF-8")
+				+ "&sex=" + java.net.URLEncoder.encode(sex, "UTF-8") + "&birthday=1990-01-01&color=E92119&img=tuxing_0027");
+	}
+
+	/** A request of the test's own to the backend stand-in; returns the body. */
+	public static String call(String method, String pathAndQuery, String form) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend().baseUrl() + pathAndQuery)
+				.openConnection();
+		c.setRequestMethod(method);
+		if (form != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			c.getOutputStream().write(form.getBytes("UTF-8"));
+		}
+		java.io.InputStream in = c.getResponseCode() < 300 ? c.getInputStream() : c.getErrorStream();
+		java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+		return scanner.hasNext() ? scanner.next() : "";
+	}
+
+	/** Logs in through the app's own screens: launcher, 登录, mobile and password, 登录; returns the main screen. */
+	public static MainActivity login(String mobile, String password) throws Exception {
+		Activity navi = launch();
+		later(2500);
+		navi = next(navi);
+		click(navi, "登录");
+		LoginActivity login = (LoginActivity) next(navi);
+		type(login, R.id.mobileEdit, mobile);
+		type(login, R.id.passwordEdit, password);
+		login.findViewById(R.id.loginButton).performClick();
+		final LoginActivity from = login;
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		return main(login);
+	}
+
+	/** Opens the MainActivity that {@code from} started, with the chat service it binds (the host creates it). */
+	public static MainActivity main(Activity from) throws Exception {
+		XmppService service = Robolectric.buildService(XmppService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new android.content.ComponentName(RuntimeEnvironment.getApplication(), XmppService.class),
+				service.onBind(null));
+		MainActivity main = (MainActivity) next(from);
+		idle(200);
+		return main;
 	}
 
 	/** Launches the manifest's MAIN/LAUNCHER activity. */
