@@ -135,6 +135,8 @@ public abstract class BaseActivity extends FragmentActivity {
 		// switchFragment uses fragmentManager, so it must not be called before this runs.
 		titleBarFragment = new TitleBarFragment();
 		fragmentManager = getSupportFragmentManager();
+		// After a pop the fragment now on top sets up the shared title bar again.
+		fragmentManager.addOnBackStackChangedListener(new TopFragmentShownListener(fragmentManager));
 	}
 
 	@Override

@@ -34,7 +34,11 @@ public abstract class BaseFragment extends Fragment{
 			ViewGroup container);
 	public abstract void initData();
 
-    public void onNetworkError(){}
+    public void onNetworkError(){
+        if(getActivity() instanceof BaseActivity){
+            ((BaseActivity)getActivity()).hideLoading();
+        }
+    }
 
 	public Activity getHostActivity() {
 		return getActivity();
