@@ -197,16 +197,19 @@ public final class EMChatServer {
         });
     }
 
-    /** On the main looper: hands the logged-in user's inbox to the app, one ordered broadcast per item. */
+    /** On the main looper: hands the logged-in user's next inbox item to the app as an ordered broadcast. */
     private static synchronized void pump() {
         if (currentUser == null || !appInited || context == null) {
             return;
         }
         UserState state = user(currentUser);
-        List<Pending> items = new ArrayList<Pending>(state.inbox);
-        state.inbox.clear();
+        if (state.inbox.isEmpty()) {
+            return;
+        }
+        // one broadcast per pump: the next goes out after this one has been handed to its receivers
+        Pending item = state.inbox.remove(0);
         EMChatManager manager = EMChatManager.getInstance();
-        for (Pending item : items) {
+        {
             Intent intent;
             if (item.kind == NEW_MESSAGE || item.kind == OFFLINE_MESSAGE) {
                 state.conversation(item.from).addUnread(item.message);

@@ -321,6 +321,7 @@ public class ChatActivity extends BaseActivity implements LoaderManager.LoaderCa
 			cursor.close();
 			Bitmap bm = ImageUtil.compressBySize(filePath, 720, 1280);
 			EMMessage emMsg = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+			emMsg.setAttribute("nickname", myNickname);
 			emMsg.setReceipt(chatJid);
 			ImageMessageBody body = new ImageMessageBody(new File(filePath));
 			emMsg.addBody(body);

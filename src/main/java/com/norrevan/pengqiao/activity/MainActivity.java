@@ -40,6 +40,7 @@ public class MainActivity extends BaseActivity {
 	private Fragment mainTabFragment;
 	private AlarmManager alarmManager;
 	private PendingIntent alarmIntent;
+	SlidingMenu slidingMenu;
 
 	XmppService xmppService;
 
@@ -97,7 +98,7 @@ public class MainActivity extends BaseActivity {
 		ViewUtils.inject(this);
 
 		// 侧滑设置
-		SlidingMenu slidingMenu = new SlidingMenu(this);
+		slidingMenu = new SlidingMenu(this);
 		slidingMenu.setMode(SlidingMenu.LEFT);
 		// 设置菜单宽度
 		slidingMenu.setBehindOffset(360);
@@ -108,12 +109,14 @@ public class MainActivity extends BaseActivity {
 		slidingMenu.setShadowDrawable(R.drawable.shadow);
 
 		slidingMenu.setMenu(R.layout.menu_frame_left);
+		slidingMenu.findViewById(R.id.menu_nearby_topic).setOnClickListener(new NearbyTopicClickListener(this));
 
 		// 根据屏幕滑动的时候，menu的收缩方式
 		// 页面滑动
 		slidingMenu.setBehindScrollScale(0.1f);
 		slidingMenu.setFadeEnabled(true);
 		slidingMenu.setFadeDegree(0.5f);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 
 		mainTabFragment = new MainTabFragment();
 		getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, mainTabFragment, "MAINTAB").commit();

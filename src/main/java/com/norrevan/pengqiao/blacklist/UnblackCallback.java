@@ -32,14 +32,13 @@ class UnblackCallback extends RequestCallBack<String> {
 
 		if (apiResponse.code == 200) {
 			T.showLong(listener.adapter.activity, "移除成功");
+			listener.adapter.blackList.remove(listener.position);
+			listener.adapter.notifyDataSetChanged();
 		} else {
 			T.showLong(listener.adapter.activity,
 					apiResponse.msg);
 		}
 
 		listener.adapter.activity.hideLoading();
-
-		listener.adapter.blackList.remove(listener.position);
-		listener.adapter.notifyDataSetChanged();
 	}
 }

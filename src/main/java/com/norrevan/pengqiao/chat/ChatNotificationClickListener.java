@@ -26,7 +26,7 @@ class ChatNotificationClickListener implements OnNotificationClickListener {
 		String from = message.getFrom();
 
 		Intent intent = new Intent(chatHelper.appContext, ChatActivity.class);
-		intent.putExtra("jid", from + "@im.example");
+		intent.putExtra("jid", from);
 		String nickname = "";
 
 		try {

@@ -82,6 +82,7 @@ public class ChatManager {
 		if (session != null) {
 			session.setUnread_count(0);
 			chatDao.saveSession(session);
+			context.getContentResolver().notifyChange(ChatSessionProvider.CONTENT_URI, null);
 		}
 	}
 
@@ -137,7 +138,7 @@ public class ChatManager {
 		saveAndNotify(chatMessage, session);
 	}
 
-	public void onMessageReceived(EMMessage message) {
+	public synchronized void onMessageReceived(EMMessage message) {
 		ChatMessage chatMessage = toChatMessage(message);
 		String jid = TransformUtil.getJabberID(message.getFrom());
 		String bareJid = TransformUtil.getJabberID(jid);

@@ -95,7 +95,8 @@ public class ChatDao {
 	public ChatMessage findMessageByPacketId(String packetId){
 		ChatMessage message = null;		
 		try {
-			message = dbUtils.findFirst(Selector.from(ChatMessage.class).where("packet_id", "=", packetId));
+			message = dbUtils.findFirst(Selector.from(ChatMessage.class).where("packet_id", "=", packetId)
+					.where("account", "=", ConfigUtil.getMobile(context)));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}		

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.norrevan.pengqiao.R;
 import com.norrevan.pengqiao.activity.MainActivity;
+import com.norrevan.pengqiao.activity.MainMenuClickListener;
 import com.norrevan.pengqiao.adapter.ChatSessionAdapter;
 import com.norrevan.pengqiao.base.BaseView;
 import com.norrevan.pengqiao.data.ChatManager;
@@ -101,9 +102,9 @@ public class ChatListPage extends BaseView {
         if (context instanceof MainActivity) {
             mainActivity = (MainActivity) context;
             titlebar = mainActivity.getTitlebar();
-            // The title bar is shared with FriendPage and UserListPage, which set buttons, so both
-            // buttons are hidden here.
-            titlebar.hideLeftButton();
+            // The title bar is shared with FriendPage and UserListPage, which set buttons, so the
+            // left one is set to the side menu's and the right one hidden here.
+            titlebar.setLeftButton("菜单", null, new MainMenuClickListener(mainActivity));
             titlebar.hideRightButton();
             titlebar.setTitle("消息");
         }

@@ -1,9 +1,7 @@
 package com.norrevan.pengqiao.page;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.norrevan.pengqiao.activity.NaviActivity;
 import com.norrevan.pengqiao.utils.ConfigUtil;
 
 class LogoutClickListener implements View.OnClickListener {
@@ -18,7 +16,5 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ConfigUtil.setLogined(fragment.context, false);
         fragment.mainActivity.logout();
-        Intent intent = new Intent(fragment.context, NaviActivity.class);
-        fragment.mainActivity.startActivity(intent);
     }
 }

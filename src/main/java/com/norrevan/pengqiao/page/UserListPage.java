@@ -98,6 +98,7 @@ public class UserListPage extends BaseView {
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnLastItemVisibleListener(new LoadMoreListener(UserListPage.this));
         listView.setOnRefreshListener(new RefreshListener(UserListPage.this));
+        listView.setOnPullEventListener(new ManualRefreshListener(new RefreshListener(UserListPage.this)));
     }
 
 

@@ -126,7 +126,7 @@ public class XmppService extends Service {
             notification.tickerText = message;
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
-            notification.setLatestEventInfo(this, nickname, message, pendingIntent);
+            notification.extras.putAll(new Notification.Builder(this).setContentTitle(nickname).setContentText(message).build().extras);
             notificationManager.notify("消息通知", 0, notification);
         } else {
 
@@ -162,7 +162,7 @@ public class XmppService extends Service {
         notification.tickerText = message;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
-        notification.setLatestEventInfo(this, "添加好友", message, pendingIntent);
+        notification.extras.putAll(new Notification.Builder(this).setContentTitle("添加好友").setContentText(message).build().extras);
         notificationManager.notify("消息通知", 0, notification);
     }
 
@@ -194,7 +194,7 @@ public class XmppService extends Service {
         notification.tickerText = message;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
-        notification.setLatestEventInfo(this, "添加好友", message, pendingIntent);
+        notification.extras.putAll(new Notification.Builder(this).setContentTitle("添加好友").setContentText(message).build().extras);
 
         notificationManager.notify("消息通知", 0, notification);
     }

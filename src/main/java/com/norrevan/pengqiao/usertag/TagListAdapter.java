@@ -22,8 +22,12 @@ public class TagListAdapter extends BaseAdapter {
     private List<Tag> bodyTags;
 
     public TagListAdapter(Context context, List<Tag> tags) {
-        this.tags = tags;
         this.context = context;
+        setTags(tags);
+    }
+
+    public void setTags(List<Tag> tags) {
+        this.tags = tags;
         this.personTags = new ArrayList<>();
         this.bodyTags = new ArrayList<>();
         // Null or empty input leaves both lists empty.
@@ -39,17 +43,13 @@ public class TagListAdapter extends BaseAdapter {
                 }
             }
         }
-    }
-
-    public void setTags(List<Tag> tags) {
-        this.tags = tags;
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        // Two extra rows hold the headers. For the list split in the constructor, tags.size()
-        // equals the person count plus the body count.
+        // Two extra rows hold the headers. For the list split in setTags, tags.size() equals the
+        // person count plus the body count.
         return this.tags.size() + 2;
     }
 

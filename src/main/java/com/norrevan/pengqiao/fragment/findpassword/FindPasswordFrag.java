@@ -52,6 +52,11 @@ public class FindPasswordFrag extends BaseFragment {
         ViewUtils.inject(this, view);
         return view;
     }
+
+    @Override
+    public void onShown() {
+        initTitlebar();
+    }
     /********************************************** life cycle **********************************************/
 
 

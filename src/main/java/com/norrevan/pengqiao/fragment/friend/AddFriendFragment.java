@@ -71,6 +71,11 @@ public class AddFriendFragment extends BaseFragment {
 		titlebar.setRightButton("搜索",null,searchListener);
 	}
 
+	@Override
+	public void onShown() {
+		initTitlebar();
+	}
+
 	void handleResponse(ResponseInfo<String> responseInfo) {
 		activity.hideLoading();
 		FriendInfo friendinfo = gson.fromJson(responseInfo.result, FriendInfo.class);

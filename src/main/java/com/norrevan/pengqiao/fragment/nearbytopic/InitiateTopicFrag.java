@@ -143,6 +143,13 @@ public class InitiateTopicFrag extends BaseFragment
     }
 
     @Override
+    public void onResume()
+    {
+        super.onResume();
+        photoAdapter.update();
+    }
+
+    @Override
     public void onDestroy()
     {
         // Refreshes the adapter before the fragment is torn down.

@@ -86,6 +86,12 @@ public class NearbyTopicListFrag extends BaseFragment
     }
 
     @Override
+    public void onShown()
+    {
+        setupTitlebar();
+    }
+
+    @Override
     public View createView(LayoutInflater inflater, ViewGroup container)
     {
         View view = inflater.inflate(R.layout.fragment_nearbytopiclist, null);

@@ -73,9 +73,19 @@ public class HobbyFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onShown() {
+		initTitlebar();
+		personalCenter = activity.getPersonalCenter();
+		showHobbies();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
+		showHobbies();
+	}
 
+	private void showHobbies() {
 		if (personalCenter != null) {
 			L.d(personalCenter.data.hobbys.toString());
 			hobbys = personalCenter.data.hobbys;

@@ -96,6 +96,13 @@ public class MyProfileFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onShown() {
+		initTitlebar();
+		fillInfo();
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
 	public View createView(LayoutInflater inflater, ViewGroup parent) {
 		View view = inflater.inflate(R.layout.profile_user_info, null);
 		ViewUtils.inject(this, view);

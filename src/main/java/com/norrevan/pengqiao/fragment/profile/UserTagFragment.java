@@ -95,6 +95,11 @@ public class UserTagFragment extends BaseFragment {
 		return view;
 	}
 
+	@Override
+	public void onShown() {
+		initData();
+	}
+
 	@OnClick(R.id.tag_list_add_tag_tip_text_view)
 	public void addTag(View v) {
 		addTag();

@@ -46,7 +46,7 @@ public class ChoiceColorFrag extends BaseFragment {
 		String currentColor = PreferenceUtils.getPrefString(context, 
 				"currentColor", "E92119");
 		colorAdapter.setSelectedColor(currentColor);
-		selectedColor = (String) colorList.getItemAtPosition(0);
+		selectedColor = currentColor;
 		colorList.setOnItemClickListener(new ColorItemClickListener(this));
 	}
 

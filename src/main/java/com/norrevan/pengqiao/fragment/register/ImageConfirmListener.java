@@ -15,7 +15,7 @@ class ImageConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		imageFragment.getFragmentManager().popBackStack();
 		if (imageFragment.selectedImage == null)
-			imageFragment.selectedImage = "tuxing_001";
+			imageFragment.selectedImage = PreferenceUtils.getPrefString(imageFragment.context, "choiceimage", "tuxing_0027");
 		PreferenceUtils.setPrefString(imageFragment.context, "choiceimage", imageFragment.selectedImage);
 	}
 }

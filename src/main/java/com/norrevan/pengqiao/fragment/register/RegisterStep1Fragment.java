@@ -218,6 +218,11 @@ public class RegisterStep1Fragment extends BaseFragment implements View.OnClickL
         activity.highlightRightButton();
 	}
 	
+	@Override
+	public void onShown() {
+		initTitlebar();
+	}
+
 	public String getMobile(){
 		return mobileInput.getText().toString();
 	}

@@ -211,7 +211,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 			ViewUtils.inject(this, rootView);
 			birthdayView.setOnClickListener(this);
 			sexView.setOnClickListener(this);
-		} else {
+		} else if (rootView.getParent() != null) {
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
@@ -290,6 +290,17 @@ public class RegisterStep2Fragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		showChoices();
+	}
+
+	@Override
+	public void onShown() {
+		setupTitlebar();
+		showChoices();
+	}
+
+	/** 读取选择的颜色和图形并显示 */
+	private void showChoices() {
 		colorName = PreferenceUtils.getPrefString(context, "currentColor",
 				"E92119");
 		imageName = PreferenceUtils.getPrefString(context, "choiceimage",

@@ -18,8 +18,8 @@ class Step1ResponseCallback extends RequestCallBack<String> {
 
   @Override
   public void onFailure(HttpException error, String s) {
-    // On failure only a toast is shown, with the library's message appended.
     T.showLong(fragment.context, "服务器异常" + s);
+    fragment.activity.hideLoading();
   }
 
   @Override

@@ -19,8 +19,9 @@ class BlacklistRequestCallback extends RequestCallBack<String>{
   public void onFailure(HttpException error, String msg) {
     fragment.activity.hideLoading();
     T.showShort(fragment.context, "服务器繁忙");
-    // On failure the flag goes back to its state before the confirm.
+    // On failure the flag and the switch go back to their state before the confirm.
     fragment.blacklisted = !fragment.blacklisted;
+    if (fragment.blacklisted) fragment.switchButton.switchOn(); else fragment.switchButton.switchOff();
   }
   @Override
   public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -23,6 +23,7 @@ class DeleteFriendCallback extends RequestCallBack<String>{
     // On failure the activity stays open.
     T.showLong(fragment.context, "删除失败(服务器端异常):" + msg);
     L.e(msg);
+    fragment.activity.hideLoading();
     fragment.deleteDialog.getDialog().dismiss();
   }
 

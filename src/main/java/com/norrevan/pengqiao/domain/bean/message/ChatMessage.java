@@ -3,7 +3,6 @@ package com.norrevan.pengqiao.domain.bean.message;
 import com.norrevan.pengqiao.base.BaseEntity;
 import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Table;
-import com.lidroid.xutils.db.annotation.Unique;
 
 /**
  * 聊天消息
@@ -18,11 +17,10 @@ public class ChatMessage extends BaseEntity {
 	public String account;
 
 	/**
-	 * Unique, so each packet maps to at most one row, and findMessageByPacketId can take the first
-	 * match.
+	 * The sender's and the receiver's rows of one packet share it when both accounts use this
+	 * device, so findMessageByPacketId looks it up within the current account.
 	 */
 	@Column(column = "packet_id")
-	@Unique
 	public String packet_id;
 
 	/**

@@ -22,6 +22,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AddHobbyFrag extends BaseFragment {
@@ -84,6 +85,7 @@ public class AddHobbyFrag extends BaseFragment {
             sendRequest(HttpRequest.HttpMethod.POST, "https://api.app.example/api/person/set_hobby", params, new HobbySaveCallback(this, selected));
         } else {
             T.showLong(context, "保存失败");
+            profileActivity.hideLoading();
         }
     }
 
@@ -93,7 +95,7 @@ public class AddHobbyFrag extends BaseFragment {
             case 200:
                 List<String> loaded = hobbyInfo.data;
                 PersonalCenter personalCenter = profileActivity.getPersonalCenter();
-                hobbyAdapter = new InterestAdapter(loaded, personalCenter.data.hobbys, context);
+                hobbyAdapter = new InterestAdapter(loaded, new ArrayList<String>(personalCenter.data.hobbys), context);
                 listView.setAdapter(hobbyAdapter);
                 break;
         }
