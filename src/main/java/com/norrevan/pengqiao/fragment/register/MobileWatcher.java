@@ -1,28 +1,10 @@
 package com.norrevan.pengqiao.fragment.register;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * 手机号输入框：内容变化后更新下一步按钮。
+ * 手机号输入框：内容变化后更新下一步按钮，与密码输入框相同。
  */
-class MobileWatcher implements TextWatcher {
-	final RegisterStep1Fragment fragment;
-
+class MobileWatcher extends PasswordWatcher {
 	MobileWatcher(RegisterStep1Fragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		fragment.updateNextButton();
+		super(fragment);
 	}
 }
