@@ -39,7 +39,7 @@ public class ViewImageActivity extends Activity {
     private void initTitlebar() {
         titlebar.setTitle(" ");
 
-        titlebar.setLeftButton(null,
+        titlebar.setLeftButton("关闭",
                 getResources().getDrawable(R.drawable.titlebar_close),
                 new ViewImageCloseListener(this));
 

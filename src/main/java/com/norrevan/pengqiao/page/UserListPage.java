@@ -164,7 +164,7 @@ public class UserListPage extends BaseView {
             titlebar.hideRightButton();
             titlebar.setLeftButton("筛选", null,
                     new FilterClickListener(this));
-            titlebar.setRightButton(null,
+            titlebar.setRightButton("添加",
                     context.getResources().getDrawable(R.drawable.ic_action_add_person),
                     new AddFriendFromNearListener(this));
         }

@@ -48,7 +48,7 @@ public class ChangePasswordFrag extends BaseFragment{
     /**************************************************** UI ****************************************************/
     private void initTitlebar(){
         titlebar.setTitle("密码重设");
-        titlebar.setLeftButton(null, getResources().getDrawable(R.drawable.left), new BackClickListener(this));
+        titlebar.setLeftButton("返回", getResources().getDrawable(R.drawable.left), new BackClickListener(this));
     }
 
     final void showSuccessDialog(){

@@ -64,7 +64,7 @@ public class FindPasswordFrag extends BaseFragment {
     /******************************************** UI **************************************************/
     private void initTitlebar(){
         titlebar.setTitle( "找回密码");
-        titlebar.setLeftButton(null, getResources().getDrawable(R.drawable.left), new FinishClickListener(this));
+        titlebar.setLeftButton("返回", getResources().getDrawable(R.drawable.left), new FinishClickListener(this));
     }
 
     private void requestCode(){
