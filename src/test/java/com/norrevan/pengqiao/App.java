@@ -251,4 +251,29 @@ public final class App {
 	public static String screen(Activity activity) {
 		return activity.getClass().getSimpleName() + " " + texts(activity);
 	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The title bar's title. */
+	public static String title(Activity activity) {
+		return text(activity, R.id.titlebar_title);
+	}
+
+	public static void untilTitle(final Activity activity, final String title) throws Exception {
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return title.equals(title(activity));
+			}
+		});
+	}
+
+	public static void untilToast(final String toast) throws Exception {
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return toast.equals(toast());
+			}
+		});
+	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
@@ -33,26 +32,26 @@ public class FindPasswordTest {
 		LoginActivity login = (LoginActivity) App.next(navi);
 		App.click(login, "找回密码");
 		FindPasswordActivity find = (FindPasswordActivity) App.next(login);
-		assertEquals("找回密码", title(find));
+		assertEquals("找回密码", App.title(find));
 
 		App.type(find, R.id.phone, mobile);
 		App.click(find, "获取验证码");
 		App.idle(1200);
-		assertTrue(text(find, R.id.get_code).startsWith("重新获取("));
+		assertTrue(App.text(find, R.id.get_code).startsWith("重新获取("));
 		String code = App.backend().lastCode(mobile);
 		// a wrong code: the server's msg, still on this screen
 		App.type(find, R.id.verify_code, "000000".equals(code) ? "111111" : "000000");
 		App.click(find, "下一步");
-		untilToast("验证码错误");
-		assertEquals("找回密码", title(find));
+		App.untilToast("验证码错误");
+		assertEquals("找回密码", App.title(find));
 
 		App.type(find, R.id.verify_code, code);
 		App.click(find, "下一步");
-		untilTitle(find, "密码重设");
+		App.untilTitle(find, "密码重设");
 		// back from the new-password screen: the first screen's title bar again, its back closes the screen
 		find.findViewById(R.id.titlebar_left).performClick();
 		App.idle();
-		assertEquals("找回密码", title(find));
+		assertEquals("找回密码", App.title(find));
 		App.click(find, "获取验证码");
 		final String used = code;
 		App.until(new Callable<Boolean>() {
@@ -62,7 +61,7 @@ public class FindPasswordTest {
 		});
 		App.type(find, R.id.verify_code, App.backend().lastCode(mobile));
 		App.click(find, "下一步");
-		untilTitle(find, "密码重设");
+		App.untilTitle(find, "密码重设");
 
 		App.type(find, R.id.password, "newpw1");
 		App.type(find, R.id.confirm_password, "newpw2");
@@ -83,33 +82,9 @@ public class FindPasswordTest {
 		App.type(login, R.id.mobileEdit, mobile);
 		App.type(login, R.id.passwordEdit, "oldpw1");
 		login.findViewById(R.id.loginButton).performClick();
-		untilToast("密码错误");
+		App.untilToast("密码错误");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		MainActivity main = App.login(mobile, "newpw1");
 		assertTrue(ConfigUtil.isLogined(main));
-	}
-
-	private static String title(Activity activity) {
-		return text(activity, R.id.titlebar_title);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void untilTitle(final Activity activity, final String title) throws Exception {
-		App.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return title.equals(title(activity));
-			}
-		});
-	}
-
-	private static void untilToast(final String toast) throws Exception {
-		App.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return toast.equals(App.toast());
-			}
-		});
 	}
 }

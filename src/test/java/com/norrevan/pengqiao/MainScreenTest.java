@@ -41,7 +41,7 @@ public class MainScreenTest {
 			App.click(main, tabs[i][0]);
 			App.idle(200);
 			assertEquals(pages[i], pager.getCurrentItem());
-			assertEquals(tabs[i][0], ((TextView) main.findViewById(R.id.titlebar_title)).getText().toString());
+			assertEquals(tabs[i][0], App.title(main));
 			assertTrue(App.screen(main), App.texts(main).contains(tabs[i][1]));
 		}
 

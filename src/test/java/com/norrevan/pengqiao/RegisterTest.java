@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.AbsListView;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -36,23 +35,23 @@ public class RegisterTest {
 
 		// the agreement opens on the server's page and closes back to step 1 with its title bar
 		App.click(reg, "用户协议");
-		assertEquals("注册协议", title(reg));
+		assertEquals("注册协议", App.title(reg));
 		assertTrue(shadowOf((android.webkit.WebView) reg.findViewById(R.id.wv_contract)).getLastLoadedUrl()
 				.endsWith("/api/agree"));
 		App.click(reg, "关闭");
-		assertEquals("注册", title(reg));
+		assertEquals("注册", App.title(reg));
 		assertTrue(App.texts(reg).contains("下一步"));
 
 		App.type(reg, R.id.register_phone, mobile);
 		App.type(reg, R.id.register_password, "pass01");
 		App.click(reg, "获取验证码");
-		untilToast("恭喜您，该号码可以使用!");
+		App.untilToast("恭喜您，该号码可以使用!");
 		App.idle(1200);
-		assertTrue(text(reg, R.id.register_getCode).endsWith("秒后重新获取"));
-		assertEquals("验证码已发送至" + mobile, text(reg, R.id.register_codehint_p));
+		assertTrue(App.text(reg, R.id.register_getCode).endsWith("秒后重新获取"));
+		assertEquals("验证码已发送至" + mobile, App.text(reg, R.id.register_codehint_p));
 		App.type(reg, R.id.register_code_p, App.backend().lastCode(mobile));
 		App.click(reg, "下一步");
-		untilTitle(reg, "完善资料");
+		App.untilTitle(reg, "完善资料");
 
 		App.type(reg, R.id.et_choice_name, "小新");
 		reg.findViewById(R.id.et_profile_sex).performClick();
@@ -60,14 +59,14 @@ public class RegisterTest {
 		reg.findViewById(R.id.et_profile_birthday).performClick();
 		((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_date_picker)).updateDate(1995, 4, 20);
 		App.click(reg, "确定");
-		assertEquals("1995-05-20", text(reg, R.id.et_profile_birthday));
+		assertEquals("1995-05-20", App.text(reg, R.id.et_profile_birthday));
 
 		// colour and image: pick one, then reopen and leave with 完成 untouched: the pick stays
 		App.click(reg, "选择颜色");
-		assertEquals("选择颜色", title(reg));
+		assertEquals("选择颜色", App.title(reg));
 		pick(reg, R.id.set_affections_list, 6);
 		App.click(reg, "完成");
-		assertEquals("完善资料", title(reg));
+		assertEquals("完善资料", App.title(reg));
 		App.click(reg, "选择颜色");
 		App.click(reg, "完成");
 		App.click(reg, "选择图形");
@@ -75,7 +74,7 @@ public class RegisterTest {
 		App.click(reg, "完成");
 		App.click(reg, "选择图形");
 		App.click(reg, "完成");
-		assertEquals("完善资料", title(reg));
+		assertEquals("完善资料", App.title(reg));
 
 		App.click(reg, "完成");
 		final Activity from = reg;
@@ -108,18 +107,18 @@ public class RegisterTest {
 		App.click(reg, "获取验证码");
 		assertEquals("手机号码不能为空！", App.toast());
 		App.idle(1200);
-		assertEquals("获取验证码", text(reg, R.id.register_getCode));
+		assertEquals("获取验证码", App.text(reg, R.id.register_getCode));
 
 		// a taken mobile: the server's msg, loading hidden, the countdown stopped (the label stays and
 		// 获取验证码 asks again at once)
 		App.type(reg, R.id.register_phone, "13820000002");
 		App.click(reg, "获取验证码");
-		untilToast("该手机号已注册");
+		App.untilToast("该手机号已注册");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		App.idle(1200);
-		String label = text(reg, R.id.register_getCode);
+		String label = App.text(reg, R.id.register_getCode);
 		App.idle(1200);
-		assertEquals(label, text(reg, R.id.register_getCode));
+		assertEquals(label, App.text(reg, R.id.register_getCode));
 		final int toasts = ShadowToast.shownToastCount();
 		reg.findViewById(R.id.register_getCode).performClick();
 		App.until(new Callable<Boolean>() {
@@ -133,11 +132,11 @@ public class RegisterTest {
 		App.type(reg, R.id.register_phone, mobile);
 		App.type(reg, R.id.register_password, "pass03");
 		App.click(reg, "获取验证码");
-		untilToast("恭喜您，该号码可以使用!");
+		App.untilToast("恭喜您，该号码可以使用!");
 		App.type(reg, R.id.register_code_p, "000000".equals(App.backend().lastCode(mobile)) ? "111111" : "000000");
 		App.click(reg, "下一步");
-		untilToast("验证码错误");
-		assertEquals("注册", title(reg));
+		App.untilToast("验证码错误");
+		assertEquals("注册", App.title(reg));
 
 		App.click(reg, "返回");
 		assertTrue(reg.isFinishing());
@@ -152,29 +151,6 @@ public class RegisterTest {
 		return (RegisterActivity) App.next(navi);
 	}
 
-	private static String title(Activity activity) {
-		return text(activity, R.id.titlebar_title);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void untilTitle(final Activity activity, final String title) throws Exception {
-		App.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return title.equals(title(activity));
-			}
-		});
-	}
-
-	private static void untilToast(final String toast) throws Exception {
-		App.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return toast.equals(App.toast());
-			}
-		});
-	}
 
 	/** Taps the list or grid row at this position. */
 	private static void pick(Activity activity, int listId, int position) {

@@ -108,17 +108,17 @@ public class TopicsTest {
 
 		// nearest first: Shenzhen, Guangzhou, Shanghai, then the two in Beijing
 		List<String> shown = App.texts(screen);
-		assertEquals("附近的话题", title(screen));
+		assertEquals("附近的话题", App.title(screen));
 		assertTrue(App.screen(screen), shown.indexOf("摄影约拍") >= 0 && shown.indexOf("摄影约拍") < shown.indexOf("读书会")
 				&& shown.indexOf("读书会") < shown.indexOf("夜跑小组") && shown.indexOf("夜跑小组") < shown.indexOf("周末爬山"));
 		tap(screen, R.id.topic_list, "读书会");
-		assertEquals("读书会", title(screen));
+		assertEquals("读书会", App.title(screen));
 		screen.onBackPressed();
 		App.idle();
-		assertEquals("附近的话题", title(screen));
+		assertEquals("附近的话题", App.title(screen));
 
 		App.click(screen, "发起话题");
-		assertEquals("发起话题", title(screen));
+		assertEquals("发起话题", App.title(screen));
 		tap(screen, R.id.inittopic_photogrid, "+ 添加照片");
 		App.click(screen, "从相册选择");
 		Activity albums = away(screen);
@@ -127,7 +127,7 @@ public class TopicsTest {
 		Activity grid = App.next(albums);
 		cell(grid, 0).performClick();
 		cell(grid, 1).performClick();
-		assertEquals("\u9009\u62e9\u7167\u7247(2)", title(grid));
+		assertEquals("\u9009\u62e9\u7167\u7247(2)", App.title(grid));
 		App.click(grid, "完成");
 		assertTrue(grid.isFinishing());
 		back();
@@ -148,7 +148,7 @@ public class TopicsTest {
 
 		App.click(screen, "取消");
 		assertEquals(0, PhotoSelection.paths.size());
-		assertEquals("附近的话题", title(screen));
+		assertEquals("附近的话题", App.title(screen));
 		assertTrue(App.screen(screen), App.find(screen, "发布") == null && App.find(screen, "发起话题") != null);
 	}
 
@@ -191,7 +191,7 @@ public class TopicsTest {
 			cell(grid, i).performClick();
 		}
 		App.idle();
-		assertEquals("\u9009\u62e9\u7167\u7247(9)", title(grid));
+		assertEquals("\u9009\u62e9\u7167\u7247(9)", App.title(grid));
 		assertEquals("\u6700\u591a\u9009\u62e99\u5f20\u56fe\u7247", App.toast());
 		App.click(grid, "完成");
 		back();
@@ -264,10 +264,6 @@ public class TopicsTest {
 		FileOutputStream out = new FileOutputStream(file);
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
-	}
-
-	private static String title(Activity activity) {
-		return ((TextView) activity.findViewById(R.id.titlebar_title)).getText().toString();
 	}
 
 	private static AdapterView<?> photoGrid(Activity activity) {
