@@ -184,6 +184,18 @@ public class ProfileTest {
 		assertEquals(0, index(main).getAsJsonArray("hobbys").size());
 		profile.finish();
 
+		// A nickname the server refuses (HTTP 403: a session it does not know) is the app's own
+		// failure toast and stays unsaved.
+		profile = open(main, "我的信息", 1);
+		ConfigUtil.setSession(main, "unknown");
+		row(profile, "昵称");
+		App.type(profile, R.id.et_set_nickname, "改不了");
+		App.click(profile, "保存");
+		App.untilToast("服务器繁忙，请稍后再试");
+		ConfigUtil.setSession(main, session);
+		assertEquals("小红", index(main).get("nickname").getAsString());
+		profile.finish();
+
 		// Password: a mismatched confirmation is the app's own toast and changes nothing.
 		profile = open(main, "修改密码", 5);
 		App.type(profile, R.id.old_password_input, "pw1111");
