@@ -63,7 +63,7 @@ public class BackendServer {
 
     static class Account {
         String uid, mobile, password, nickname, sex, birthday, descript, color = DEFAULT_COLOR, img = DEFAULT_IMG;
-        String token, lastLoginTime;
+        String lastLoginTime;
         int age;
         List<String> oftenPlace = new ArrayList<String>(), hobbys = new ArrayList<String>(), tagIds = new ArrayList<String>();
         double[] location;
@@ -139,7 +139,7 @@ public class BackendServer {
     private HttpServer server;
     private ExecutorService executor;
 
-    public BackendServer() {
+    private BackendServer() {
         int tid = 1;
         for (String[] group : TAGS) {
             for (int i = 2; i < group.length; i++) {
@@ -156,12 +156,18 @@ public class BackendServer {
     /** Starts a server on a free loopback port. */
     public static BackendServer start() throws IOException {
         BackendServer backend = new BackendServer();
-        backend.listen(0);
+        backend.listen();
         return backend;
     }
 
-    public synchronized void listen(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    /** Runs the server on its own, printing its base URL, until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        System.out.println(start().baseUrl());
+        Thread.currentThread().join();
+    }
+
+    private void listen() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "backend-http");
@@ -197,12 +203,6 @@ public class BackendServer {
         return lastCodes.get(mobile);
     }
 
-    public static void main(String[] args) throws Exception {
-        BackendServer backend = start();
-        System.out.println(backend.baseUrl());
-        Thread.currentThread().join();
-    }
-
     static void log(String line) {
         System.out.println("[backend] " + line);
     }
@@ -212,13 +212,10 @@ public class BackendServer {
     void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         String path = exchange.getRequestURI().getPath();
-        if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         try {
             Params p = new Params(exchange.getRequestMethod().toUpperCase());
             p.parse(exchange.getRequestURI().getRawQuery());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            String body = readBody(exchange.getRequestBody());
-            if (type == null || type.toLowerCase().contains("x-www-form-urlencoded")) p.parse(body);
+            p.parse(readBody(exchange.getRequestBody()));
             synchronized (this) {
                 reply = route(path, p);
             }
@@ -308,7 +305,7 @@ public class BackendServer {
     }
 
     Account userByUid(String uid) {
-        Account a = usersByUid.get(uid == null ? "" : uid.trim());
+        Account a = usersByUid.get(uid);
         if (a == null) throw new Failure(410, "用户不存在");
         return a;
     }
@@ -446,7 +443,7 @@ public class BackendServer {
 
     Reply addInfo(Params p) {
         Account a = userByUid(p.get("uid"));
-        String nick = p.trimmed("nick").isEmpty() ? p.trimmed("name") : p.trimmed("nick");
+        String nick = p.trimmed("nick");
         String sex = p.trimmed("sex");
         if (nick.isEmpty()) throw new Failure(410, "昵称不能为空");
         if (!"男".equals(sex) && !"女".equals(sex)) throw new Failure(410, "性别不能为空");
@@ -490,7 +487,6 @@ public class BackendServer {
         if (!a.password.equals(p.trimmed("pwd"))) throw new Failure(401, "密码错误");
         String sessionid = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sessionid, a.uid);
-        a.token = p.get("token");
         a.lastLoginTime = now();
         lastLoginUid = a.uid;
         Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -762,12 +758,10 @@ public class BackendServer {
     // ---------------------------------------------------------------- nearby
 
     /**
-     * near/list carries no session. The caller left out is the one the request names by sessionid if any,
-     * else the user who last reported exactly (lgt, lat) through set_location, else the user who logged in last.
+     * near/list carries no session. The caller left out is the user who last reported exactly (lgt, lat)
+     * through set_location, else the user who logged in last.
      */
-    Account nearCaller(Params p, final double[] at) {
-        String uid = sessions.get(p.trimmed("sessionid"));
-        if (uid != null) return usersByUid.get(uid);
+    Account nearCaller(final double[] at) {
         Account best = null;
         if (at != null) {
             for (Account a : usersByUid.values()) {
@@ -781,14 +775,9 @@ public class BackendServer {
     Reply near(Params p) {
         final double[] at = p.trimmed("lgt").isEmpty() || p.trimmed("lat").isEmpty() ? null
                 : new double[]{parseCoordinate(p.trimmed("lgt")), parseCoordinate(p.trimmed("lat"))};
-        int page;
-        try {
-            page = p.trimmed("page").isEmpty() ? 1 : Integer.parseInt(p.trimmed("page"));
-        } catch (NumberFormatException e) {
-            throw new Failure(410, "页码不正确");
-        }
+        int page = Integer.parseInt(p.trimmed("page"));
         String sex = p.trimmed("sex");
-        Account me = nearCaller(p, at);
+        Account me = nearCaller(at);
         List<Account> found = new ArrayList<Account>();
         for (Account a : usersByUid.values()) {
             if (a != me && (sex.isEmpty() || sex.equals(a.sex))) found.add(a);

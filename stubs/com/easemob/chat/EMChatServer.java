@@ -51,7 +51,7 @@ public final class EMChatServer {
         EMConversation conversation(String peer) {
             EMConversation conversation = conversations.get(peer);
             if (conversation == null) {
-                conversation = new EMConversation(peer);
+                conversation = new EMConversation();
                 conversations.put(peer, conversation);
             }
             return conversation;
@@ -150,7 +150,6 @@ public final class EMChatServer {
     static void sendMessage(EMMessage message, final EMCallBack callback) {
         synchronized (EMChatServer.class) {
             message.from = currentUser;
-            message.chatType = EMMessage.ChatType.Chat;
             UserState sender = user(currentUser);
             sender.conversation(message.getTo()).addMessage(message);
             sender.messages.put(message.getMsgId(), message);
@@ -175,11 +174,10 @@ public final class EMChatServer {
     }
 
     private static UserState user(String username) {
-        String key = username == null ? "" : username;
-        UserState state = users.get(key);
+        UserState state = users.get(username);
         if (state == null) {
             state = new UserState();
-            users.put(key, state);
+            users.put(username, state);
         }
         return state;
     }
@@ -199,7 +197,7 @@ public final class EMChatServer {
 
     /** On the main looper: hands the logged-in user's next inbox item to the app as an ordered broadcast. */
     private static synchronized void pump() {
-        if (currentUser == null || !appInited || context == null) {
+        if (currentUser == null || !appInited) {
             return;
         }
         UserState state = user(currentUser);
@@ -209,23 +207,21 @@ public final class EMChatServer {
         // one broadcast per pump: the next goes out after this one has been handed to its receivers
         Pending item = state.inbox.remove(0);
         EMChatManager manager = EMChatManager.getInstance();
-        {
-            Intent intent;
-            if (item.kind == NEW_MESSAGE || item.kind == OFFLINE_MESSAGE) {
-                state.conversation(item.from).addUnread(item.message);
-                state.messages.put(item.msgId, item.message);
-                intent = new Intent(item.kind == NEW_MESSAGE ? manager.getNewMessageBroadcastAction()
-                        : manager.getOfflineMessageBroadcastAction());
-                // the receiver has the message: its sender gets the ack
-                user(item.from).inbox.add(new Pending(ACK, null, item.msgId, currentUser));
-            } else if (item.kind == ACK) {
-                intent = new Intent(manager.getAckMessageBroadcastAction());
-            } else {
-                intent = new Intent(manager.getCmdMessageBroadcastAction()).putExtra("message", item.message);
-            }
-            intent.setPackage(context.getPackageName()).putExtra("msgid", item.msgId).putExtra("from", item.from);
-            context.sendOrderedBroadcast(intent, null);
+        Intent intent;
+        if (item.kind == NEW_MESSAGE || item.kind == OFFLINE_MESSAGE) {
+            state.conversation(item.from).addMessage(item.message);
+            state.messages.put(item.msgId, item.message);
+            intent = new Intent(item.kind == NEW_MESSAGE ? manager.getNewMessageBroadcastAction()
+                    : manager.getOfflineMessageBroadcastAction());
+            // the receiver has the message: its sender gets the ack
+            user(item.from).inbox.add(new Pending(ACK, null, item.msgId, currentUser));
+        } else if (item.kind == ACK) {
+            intent = new Intent(manager.getAckMessageBroadcastAction());
+        } else {
+            intent = new Intent(manager.getCmdMessageBroadcastAction()).putExtra("message", item.message);
         }
+        intent.setPackage(context.getPackageName()).putExtra("msgid", item.msgId).putExtra("from", item.from);
+        context.sendOrderedBroadcast(intent, null);
         if (!state.inbox.isEmpty()) {
             schedulePump();
         }

@@ -6,12 +6,9 @@ import java.util.List;
 
 public class EMConversation {
 
-    final String username;
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
-    private int unreadMsgCount;
 
-    EMConversation(String username) {
-        this.username = username;
+    EMConversation() {
     }
 
     /** Adds the message unless one with the same id is already there. */
@@ -21,15 +18,8 @@ public class EMConversation {
         }
     }
 
-    synchronized void addUnread(EMMessage message) {
-        if (getMessage(message.getMsgId()) == null) {
-            messages.add(message);
-            unreadMsgCount++;
-        }
-    }
-
-    public synchronized void resetUnreadMsgCount() {
-        unreadMsgCount = 0;
+    /** Nothing reads an unread count here (the app keeps its own), so there is none to reset. */
+    public void resetUnreadMsgCount() {
     }
 
     public synchronized EMMessage getMessage(String msgId) {

@@ -103,20 +103,6 @@ public class EMMessage implements Parcelable {
     }
 
     @Override
-    public String toString() {
-        String content = "";
-        if (body instanceof TextMessageBody) {
-            content = "txt:\"" + ((TextMessageBody) body).getMessage() + "\"";
-        } else if (body instanceof ImageMessageBody) {
-            content = "image:" + ((ImageMessageBody) body).getLocalUrl();
-        } else if (body instanceof CmdMessageBody) {
-            content = "cmd:\"" + ((CmdMessageBody) body).action + "\"";
-        }
-        return "msg{from:" + from + ", to:" + to + ", id:" + msgId + ", type:" + type + ", time:" + msgTime
-                + ", body:" + content + ", attributes:" + attributes + "}";
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

@@ -21,7 +21,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -31,12 +30,11 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Table: @Table(name) or the class's simple name. Columns: the @Id field (an int/long id is
- * INTEGER PRIMARY KEY AUTOINCREMENT), fields with @Column (name from column()) and unannotated
- * fields of storable types (String, int, long, boolean, short, double, float, their boxes,
- * java.util.Date as epoch millis), in the class and its superclasses; static, transient and
- * non-storable fields are skipped. Values are read through a getter getXxx()/isXxx() where one
- * exists and written back straight into the fields. A table is created on first use.
+ * Table: @Table(name). Columns: the int @Id field (INTEGER PRIMARY KEY AUTOINCREMENT), fields with
+ * @Column (name from column()) and unannotated fields of storable types (String, int, long,
+ * boolean, double), in the class and its superclasses; static and non-storable fields are skipped.
+ * Values are read through a getter getXxx()/isXxx() where one exists and written back straight
+ * into the fields. A table is created on first use.
  * saveOrUpdate stores with INSERT OR REPLACE: a zero id inserts a new row and the new id is
  * written back; another id replaces (or re-creates) the row with that id; a row clashing on a
  * UNIQUE column is replaced instead of failing. Null values are left out, so DEFAULT applies.
@@ -56,7 +54,7 @@ public class DbUtils {
 
     public static class DaoConfig {
         private final Context context;
-        private String dbName = "xUtils.db";
+        private String dbName;
 
         public DaoConfig(Context context) {
             this.context = context;
@@ -78,9 +76,6 @@ public class DbUtils {
     /** One shared instance per database file. */
     public static synchronized DbUtils create(DaoConfig config) {
         Context context = config.getContext().getApplicationContext();
-        if (context == null) {
-            context = config.getContext();
-        }
         String path = context.getDatabasePath(config.getDbName()).getAbsolutePath();
         DbUtils db = INSTANCES.get(path);
         if (db == null || !db.database.isOpen()) {
@@ -98,7 +93,6 @@ public class DbUtils {
 
     public void createTableIfNotExist(Class<?> entityType) throws DbException {
         try {
-            createdTables.remove(entityType);
             table(entityType);
         } catch (RuntimeException e) {
             throw new DbException(e);
@@ -208,7 +202,7 @@ public class DbUtils {
     }
 
     private static String quote(String identifier) {
-        return "\"" + identifier.replace("\"", "\"\"") + "\"";
+        return "\"" + identifier + "\"";
     }
 
     /** The mapping of the class; its table is created on first use in this database. */
@@ -227,13 +221,10 @@ public class DbUtils {
 
     private void save(EntityTable table, Object entity) throws DbException {
         Map<String, Object> values = new LinkedHashMap<String, Object>();
-        boolean newRow = false;
-        if (table.id != null) {
-            Object id = table.id.read(entity);
-            newRow = table.autoId && (id == null || ((Number) id).longValue() == 0);
-            if (!newRow) {
-                values.put(table.id.name, id);
-            }
+        Object id = table.id.read(entity);
+        boolean newRow = ((Integer) id) == 0;
+        if (!newRow) {
+            values.put(table.id.name, id);
         }
         for (EntityColumn column : table.columns) {
             Object value = column.read(entity);
@@ -264,9 +255,6 @@ public class DbUtils {
                 bind(statement, index++, value);
             }
             long rowId = statement.executeInsert();
-            if (rowId == -1) {
-                throw new DbException("insert into " + table.name + " failed");
-            }
             if (newRow) {
                 table.id.writeId(entity, rowId);
             }
@@ -280,25 +268,15 @@ public class DbUtils {
             statement.bindString(index, (String) value);
         } else if (value instanceof Boolean) {
             statement.bindLong(index, ((Boolean) value) ? 1 : 0);
-        } else if (value instanceof Date) {
-            statement.bindLong(index, ((Date) value).getTime());
-        } else if (value instanceof Double || value instanceof Float) {
-            statement.bindDouble(index, ((Number) value).doubleValue());
-        } else if (value instanceof Number) {
-            statement.bindLong(index, ((Number) value).longValue());
+        } else if (value instanceof Double) {
+            statement.bindDouble(index, (Double) value);
         } else {
-            statement.bindString(index, String.valueOf(value));
+            statement.bindLong(index, ((Number) value).longValue());
         }
     }
 
     private void deleteById(EntityTable table, Object entity) throws DbException {
-        if (table.id == null) {
-            throw new DbException(table.name + " has no id column");
-        }
         Object id = table.id.read(entity);
-        if (id == null) {
-            return;
-        }
         database.execSQL("DELETE FROM " + quote(table.name) + " WHERE " + quote(table.id.name) + " = ?",
                 new Object[] {id});
     }
@@ -337,10 +315,7 @@ public class DbUtils {
     }
 
     private static boolean storable(Class<?> t) {
-        return t == String.class || t == int.class || t == Integer.class || t == long.class
-                || t == Long.class || t == boolean.class || t == Boolean.class || t == short.class
-                || t == Short.class || t == double.class || t == Double.class || t == float.class
-                || t == Float.class || t == Date.class;
+        return t == String.class || t == int.class || t == long.class || t == boolean.class || t == double.class;
     }
 
     /** The table of one entity class. */
@@ -348,31 +323,24 @@ public class DbUtils {
         final Class<?> type;
         final String name;
         final EntityColumn id;
-        final boolean autoId;
         final List<EntityColumn> columns = new ArrayList<EntityColumn>();
 
         EntityTable(Class<?> type) {
             this.type = type;
             Table table = type.getAnnotation(Table.class);
-            this.name = table != null && table.name().length() > 0 ? table.name() : type.getSimpleName();
+            this.name = table.name();
             List<Class<?>> hierarchy = new ArrayList<Class<?>>();
-            for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
                 hierarchy.add(0, c);
             }
             EntityColumn idColumn = null;
-            Set<String> names = new HashSet<String>();
             for (Class<?> c : hierarchy) {
                 for (Field field : c.getDeclaredFields()) {
-                    int mod = field.getModifiers();
-                    if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isSynthetic()
-                            || !storable(field.getType())) {
+                    if (Modifier.isStatic(field.getModifiers()) || !storable(field.getType())) {
                         continue;
                     }
                     EntityColumn column = new EntityColumn(type, field);
-                    if (!names.add(column.name)) {
-                        continue;
-                    }
-                    if (field.getAnnotation(Id.class) != null && idColumn == null) {
+                    if (field.getAnnotation(Id.class) != null) {
                         idColumn = column;
                     } else {
                         columns.add(column);
@@ -380,25 +348,13 @@ public class DbUtils {
                 }
             }
             this.id = idColumn;
-            Class<?> idType = idColumn == null ? null : idColumn.field.getType();
-            this.autoId = idType == int.class || idType == Integer.class || idType == long.class
-                    || idType == Long.class;
         }
 
         String createSql() {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(name)).append(" (");
-            boolean firstColumn = true;
-            if (id != null) {
-                sql.append(quote(id.name)).append(autoId ? " INTEGER PRIMARY KEY AUTOINCREMENT"
-                        : " " + id.sqlType() + " PRIMARY KEY");
-                firstColumn = false;
-            }
+            sql.append(quote(id.name)).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
             for (EntityColumn column : columns) {
-                if (!firstColumn) {
-                    sql.append(", ");
-                }
-                firstColumn = false;
-                sql.append(quote(column.name)).append(' ').append(column.sqlType());
+                sql.append(", ").append(quote(column.name)).append(' ').append(column.sqlType());
                 if (column.unique) {
                     sql.append(" UNIQUE");
                 }
@@ -407,7 +363,7 @@ public class DbUtils {
                 }
                 if (column.defaultValue != null) {
                     // a constant from the entity's annotation, written as an SQL string literal
-                    sql.append(" DEFAULT '").append(column.defaultValue.replace("'", "''")).append('\'');
+                    sql.append(" DEFAULT '").append(column.defaultValue).append('\'');
                 }
             }
             return sql.append(')').toString();
@@ -422,9 +378,7 @@ public class DbUtils {
             } catch (ReflectiveOperationException e) {
                 throw new DbException(e);
             }
-            if (id != null) {
-                id.load(entity, cursor);
-            }
+            id.load(entity, cursor);
             for (EntityColumn column : columns) {
                 column.load(entity, cursor);
             }
@@ -445,7 +399,7 @@ public class DbUtils {
             this.field = field;
             field.setAccessible(true);
             Column column = field.getAnnotation(Column.class);
-            this.name = column != null && column.column().length() > 0 ? column.column() : field.getName();
+            this.name = column != null ? column.column() : field.getName();
             this.defaultValue = column != null && column.defaultValue().length() > 0 ? column.defaultValue() : null;
             this.unique = field.getAnnotation(Unique.class) != null;
             this.notNull = field.getAnnotation(NotNull.class) != null;
@@ -457,13 +411,13 @@ public class DbUtils {
             String cap = Character.toUpperCase(n.charAt(0)) + n.substring(1);
             List<String> names = new ArrayList<String>();
             names.add("get" + cap);
-            if (field.getType() == boolean.class || field.getType() == Boolean.class) {
+            if (field.getType() == boolean.class) {
                 names.add("is" + cap);
             }
             for (String m : names) {
                 try {
                     Method method = entityType.getMethod(m);
-                    if (method.getReturnType() == field.getType() && !Modifier.isStatic(method.getModifiers())) {
+                    if (method.getReturnType() == field.getType()) {
                         return method;
                     }
                 } catch (NoSuchMethodException ignored) {
@@ -478,7 +432,7 @@ public class DbUtils {
             if (t == String.class) {
                 return "TEXT";
             }
-            if (t == double.class || t == Double.class || t == float.class || t == Float.class) {
+            if (t == double.class) {
                 return "REAL";
             }
             return "INTEGER";
@@ -493,13 +447,8 @@ public class DbUtils {
         }
 
         void writeId(Object entity, long rowId) throws DbException {
-            Class<?> t = field.getType();
             try {
-                if (t == int.class || t == Integer.class) {
-                    field.set(entity, Integer.valueOf((int) rowId));
-                } else {
-                    field.set(entity, Long.valueOf(rowId));
-                }
+                field.setInt(entity, (int) rowId);
             } catch (IllegalAccessException e) {
                 throw new DbException(e);
             }
@@ -507,32 +456,21 @@ public class DbUtils {
 
         void load(Object entity, Cursor cursor) throws DbException {
             int index = cursor.getColumnIndex(name);
-            if (index < 0) {
+            if (cursor.isNull(index)) {
                 return;
             }
             Class<?> t = field.getType();
             Object value;
-            if (cursor.isNull(index)) {
-                if (t.isPrimitive()) {
-                    return;
-                }
-                value = null;
-            } else if (t == String.class) {
+            if (t == String.class) {
                 value = cursor.getString(index);
-            } else if (t == int.class || t == Integer.class) {
+            } else if (t == int.class) {
                 value = cursor.getInt(index);
-            } else if (t == long.class || t == Long.class) {
+            } else if (t == long.class) {
                 value = cursor.getLong(index);
-            } else if (t == boolean.class || t == Boolean.class) {
+            } else if (t == boolean.class) {
                 value = cursor.getInt(index) != 0;
-            } else if (t == short.class || t == Short.class) {
-                value = cursor.getShort(index);
-            } else if (t == double.class || t == Double.class) {
-                value = cursor.getDouble(index);
-            } else if (t == float.class || t == Float.class) {
-                value = cursor.getFloat(index);
             } else {
-                value = new Date(cursor.getLong(index));
+                value = cursor.getDouble(index);
             }
             try {
                 field.set(entity, value);

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -17,15 +16,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.Charset;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * No response cache. When the system property "pengqiao.api" is set (a base such as
- * "http://127.0.0.1:8080"), every request goes to that base plus the URL's own path and query.
+ * No response cache; bodies are read as UTF-8. When the system property "pengqiao.api" is set (a base
+ * such as "http://127.0.0.1:8080"), every request goes to that base plus the URL's own path.
  */
 public class HttpUtils {
 
@@ -54,7 +52,7 @@ public class HttpUtils {
         return this;
     }
 
-    public <T> HttpHandler<T> send(final HttpRequest.HttpMethod method, final String url,
+    public <T> void send(final HttpRequest.HttpMethod method, final String url,
             final RequestParams params, final RequestCallBack<T> callBack) {
         POOL.execute(new Runnable() {
             @Override
@@ -62,31 +60,16 @@ public class HttpUtils {
                 perform(method, url, params, callBack);
             }
         });
-        return new HttpHandler<T>();
     }
 
-    /** The URL with the query parameters appended, then pointed at the "pengqiao.api" base if set. */
-    static String targetUrl(String url, RequestParams params) throws IOException {
-        String query = params == null ? "" : params.encodeQueryString();
-        String full = url;
-        if (query.length() > 0) {
-            String sep = url.indexOf('?') < 0 ? "?" : (url.endsWith("?") || url.endsWith("&") ? "" : "&");
-            full = url + sep + query;
-        }
+    /** The URL pointed at the "pengqiao.api" base if set, with the query parameters appended. */
+    private static String targetUrl(String url, RequestParams params) throws IOException {
         String base = System.getProperty(API_PROPERTY);
-        if (base == null || base.length() == 0) {
-            return full;
+        if (base != null) {
+            url = base + new URL(url).getPath();
         }
-        while (base.endsWith("/")) {
-            base = base.substring(0, base.length() - 1);
-        }
-        URL given = new URL(full);
-        String path = given.getPath();
-        if (path == null || path.length() == 0) {
-            path = "/";
-        }
-        String q = given.getQuery();
-        return base + path + (q == null ? "" : "?" + q);
+        String query = params.encodeQueryString();
+        return query.length() > 0 ? url + "?" + query : url;
     }
 
     @SuppressWarnings("unchecked")
@@ -100,7 +83,7 @@ public class HttpUtils {
             conn.setUseCaches(false);
             conn.setRequestMethod(method.name());
             if (method == HttpRequest.HttpMethod.POST) {
-                byte[] body = (params == null ? "" : params.encodeBody()).getBytes("UTF-8");
+                byte[] body = params.encodeBody().getBytes("UTF-8");
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
                 conn.setFixedLengthStreamingMode(body.length);
@@ -112,18 +95,13 @@ public class HttpUtils {
                 }
             }
             int status = conn.getResponseCode();
-            String body = readBody(conn, status);
             if (status < 300) {
-                deliverSuccess(callBack, new ResponseInfo<T>(status, (T) body));
+                deliverSuccess(callBack, new ResponseInfo<T>(status, (T) readBody(conn.getInputStream())));
             } else {
-                String reason = conn.getResponseMessage();
-                String msg = reason != null && reason.length() > 0 ? reason : "HTTP " + status;
-                deliverFailure(callBack, new HttpException("HTTP " + status + " " + msg), msg);
+                String msg = "HTTP " + status;
+                deliverFailure(callBack, new HttpException(msg), msg);
             }
         } catch (IOException e) {
-            String msg = e.getMessage() != null ? e.getMessage() : e.toString();
-            deliverFailure(callBack, new HttpException(msg, e), msg);
-        } catch (RuntimeException e) {
             String msg = e.getMessage() != null ? e.getMessage() : e.toString();
             deliverFailure(callBack, new HttpException(msg, e), msg);
         } finally {
@@ -133,16 +111,7 @@ public class HttpUtils {
         }
     }
 
-    private static String readBody(HttpURLConnection conn, int status) throws IOException {
-        InputStream in;
-        if (status >= 400) {
-            in = conn.getErrorStream();
-        } else {
-            in = conn.getInputStream();
-        }
-        if (in == null) {
-            return "";
-        }
+    private static String readBody(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] chunk = new byte[8192];
@@ -150,26 +119,10 @@ public class HttpUtils {
             while ((n = in.read(chunk)) != -1) {
                 buf.write(chunk, 0, n);
             }
-            return new String(buf.toByteArray(), charsetOf(conn.getContentType()));
+            return new String(buf.toByteArray(), "UTF-8");
         } finally {
             in.close();
         }
-    }
-
-    private static Charset charsetOf(String contentType) {
-        if (contentType != null) {
-            for (String part : contentType.split(";")) {
-                String p = part.trim();
-                if (p.toLowerCase().startsWith("charset=")) {
-                    try {
-                        return Charset.forName(p.substring(8).trim().replace("\"", ""));
-                    } catch (RuntimeException ignored) {
-                        break;
-                    }
-                }
-            }
-        }
-        return Charset.forName("UTF-8");
     }
 
     private static <T> void deliverSuccess(final RequestCallBack<T> callBack, final ResponseInfo<T> info) {

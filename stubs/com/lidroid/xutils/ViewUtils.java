@@ -34,13 +34,10 @@ public class ViewUtils {
         injectInto(handler, null, root);
     }
 
+    /** The app's classes, not the framework's (where the walk up the superclasses stops). */
     private static boolean isOwnClass(Class<?> c) {
-        if (c == null || c == Object.class) {
-            return false;
-        }
         String name = c.getName();
-        return !(name.startsWith("android.") || name.startsWith("androidx.")
-                || name.startsWith("java.") || name.startsWith("javax."));
+        return !(name.startsWith("android.") || name.startsWith("java."));
     }
 
     private static View find(Activity activity, View root, int id) {
@@ -57,11 +54,6 @@ public class ViewUtils {
                 View view = find(activity, root, inject.value());
                 if (view == null) {
                     continue; // id not in this layout: the field keeps its value
-                }
-                if (!field.getType().isInstance(view)) {
-                    throw new IllegalStateException("@ViewInject " + c.getName() + "." + field.getName()
-                            + ": view is a " + view.getClass().getName() + ", field wants "
-                            + field.getType().getName());
                 }
                 try {
                     field.setAccessible(true);
@@ -96,11 +88,7 @@ public class ViewUtils {
         @Override
         public void onClick(View v) {
             try {
-                if (method.getParameterTypes().length == 0) {
-                    method.invoke(handler);
-                } else {
-                    method.invoke(handler, v);
-                }
+                method.invoke(handler, v);
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             } catch (InvocationTargetException e) {

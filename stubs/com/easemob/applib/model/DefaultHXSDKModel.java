@@ -4,10 +4,10 @@ package com.easemob.applib.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class DefaultHXSDKModel extends HXSDKModel {
+public abstract class DefaultHXSDKModel extends HXSDKModel {
 
     private static final String PREFS = "hx_sdk_model";
-    protected final Context context;
+    private final Context context;
 
     public DefaultHXSDKModel(Context context) {
         this.context = context;
@@ -15,21 +15,6 @@ public class DefaultHXSDKModel extends HXSDKModel {
 
     private SharedPreferences prefs() {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
-
-    @Override
-    public String getAppProcessName() {
-        return context.getPackageName();
-    }
-
-    @Override
-    public boolean getUseHXRoster() {
-        return false;
-    }
-
-    @Override
-    public boolean isDebugMode() {
-        return false;
     }
 
     @Override

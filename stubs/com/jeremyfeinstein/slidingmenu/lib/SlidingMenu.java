@@ -69,7 +69,7 @@ public class SlidingMenu extends FrameLayout {
         requestLayout();
     }
 
-    /** Accepted; the menu opens by showMenu()/toggle(). */
+    /** Accepted; the menu opens by toggle(). */
     public void setTouchModeAbove(int mode) {
     }
 
@@ -104,7 +104,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     private void updateScrim() {
-        int alpha = fadeEnabled ? Math.round(Math.max(0f, Math.min(1f, fadeDegree)) * 255) : 0;
+        int alpha = fadeEnabled ? Math.round(fadeDegree * 255) : 0;
         scrim.setBackgroundColor(Color.argb(alpha, 0, 0, 0));
     }
 
@@ -120,17 +120,17 @@ public class SlidingMenu extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void showMenu() {
+    private void showMenu() {
         scrim.setVisibility(VISIBLE);
         behind.setVisibility(VISIBLE);
     }
 
-    public void showContent() {
+    private void showContent() {
         scrim.setVisibility(GONE);
         behind.setVisibility(GONE);
     }
 
-    public boolean isMenuShowing() {
+    private boolean isMenuShowing() {
         return behind.getVisibility() == VISIBLE;
     }
 

@@ -1,10 +1,10 @@
-// Stands in for the xUtils library class Selector: a SELECT over one entity class (where, orderBy).
+// Stands in for the xUtils library class Selector: a SELECT over one entity class (where, and, orderBy).
 package com.lidroid.xutils.db.sqlite;
 
 public class Selector {
     private final Class<?> entityType;
     private WhereBuilder where;
-    private final StringBuilder orderBy = new StringBuilder();
+    private String orderBy = "";
 
     private Selector(Class<?> entityType) {
         this.entityType = entityType;
@@ -15,19 +15,17 @@ public class Selector {
     }
 
     public Selector where(String column, String op, Object value) {
-        if (where == null) {
-            where = WhereBuilder.b(column, op, value);
-        } else {
-            where.and(column, op, value);
-        }
+        where = WhereBuilder.b(column, op, value);
+        return this;
+    }
+
+    public Selector and(String column, String op, Object value) {
+        where.and(column, op, value);
         return this;
     }
 
     public Selector orderBy(String column, boolean desc) {
-        if (orderBy.length() > 0) {
-            orderBy.append(", ");
-        }
-        orderBy.append('"').append(column).append('"').append(desc ? " DESC" : " ASC");
+        orderBy = '"' + column + '"' + (desc ? " DESC" : " ASC");
         return this;
     }
 
@@ -41,8 +39,8 @@ public class Selector {
         return where;
     }
 
-    /** The ORDER BY list without the keyword, "" for none. Used by DbUtils. */
+    /** The ORDER BY term without the keyword, "" for none. Used by DbUtils. */
     public String getOrderBy() {
-        return orderBy.toString();
+        return orderBy;
     }
 }

@@ -2,7 +2,6 @@
 package com.lidroid.xutils.db.sqlite;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class WhereBuilder {
@@ -12,7 +11,7 @@ public class WhereBuilder {
     private WhereBuilder() {
     }
 
-    /** One condition "column op ?"; a null value with "=" / "!=" becomes IS NULL / IS NOT NULL. */
+    /** One condition "column op ?"; a null value with "=" becomes IS NULL. */
     public static WhereBuilder b(String column, String op, Object value) {
         WhereBuilder builder = new WhereBuilder();
         builder.append(column, op, value);
@@ -26,25 +25,12 @@ public class WhereBuilder {
 
     private void append(String column, String op, Object value) {
         sql.append('"').append(column).append('"');
-        String o = op.trim();
-        if (value == null && "=".equals(o)) {
+        if (value == null && "=".equals(op)) {
             sql.append(" IS NULL");
-        } else if (value == null && ("!=".equals(o) || "<>".equals(o))) {
-            sql.append(" IS NOT NULL");
         } else {
-            sql.append(' ').append(o).append(" ?");
-            args.add(toArg(value));
+            sql.append(' ').append(op).append(" ?");
+            args.add(String.valueOf(value));
         }
-    }
-
-    private static String toArg(Object value) {
-        if (value instanceof Boolean) {
-            return ((Boolean) value) ? "1" : "0";
-        }
-        if (value instanceof Date) {
-            return String.valueOf(((Date) value).getTime());
-        }
-        return String.valueOf(value);
     }
 
     /** The clause without the WHERE keyword. Used by DbUtils. */

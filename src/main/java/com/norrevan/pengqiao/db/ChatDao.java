@@ -96,7 +96,7 @@ public class ChatDao {
 		ChatMessage message = null;		
 		try {
 			message = dbUtils.findFirst(Selector.from(ChatMessage.class).where("packet_id", "=", packetId)
-					.where("account", "=", ConfigUtil.getMobile(context)));
+					.and("account", "=", ConfigUtil.getMobile(context)));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}		

@@ -1,7 +1,5 @@
 package com.norrevan.pengqiao.adapter.photo;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import android.widget.ImageView;
 import com.norrevan.pengqiao.R;
 import com.norrevan.pengqiao.activity.NearbyTopicActivity;
 import com.norrevan.pengqiao.adapter.image.PhotoSelection;
+import com.norrevan.pengqiao.utils.ImageUtil;
 
 /**
  * 发起话题的照片格子adapter: one cell per picked photo, then a trailing add cell whose id equals
@@ -32,23 +31,10 @@ public class PhotoGridAdapter extends BaseAdapter {
 	 */
 	public void update() {
 		for (int i = PhotoSelection.bitmaps.size(); i < PhotoSelection.paths.size(); i++) {
-			PhotoSelection.bitmaps.add(decode(PhotoSelection.paths.get(i)));
+			PhotoSelection.bitmaps.add(ImageUtil.compressBySize(PhotoSelection.paths.get(i), MAX_SIDE, MAX_SIDE));
 		}
 		PhotoSelection.selectedCount = PhotoSelection.bitmaps.size();
 		notifyDataSetChanged();
-	}
-
-	private Bitmap decode(String path) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		int sample = 1;
-		while (options.outWidth / sample > MAX_SIDE || options.outHeight / sample > MAX_SIDE) {
-			sample *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		options.inSampleSize = sample;
-		return BitmapFactory.decodeFile(path, options);
 	}
 
 	@Override
