@@ -161,6 +161,22 @@ public final class App {
 		}
 	}
 
+	/**
+	 * Ends a test with no work in flight: runs the main looper until nothing has come in for a while,
+	 * so no late HTTP or chat reply reaches the next test's start.
+	 */
+	public static void settle() {
+		long quietSince = System.currentTimeMillis();
+		long end = quietSince + 5000;
+		while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+				shadowOf(Looper.getMainLooper()).idle();
+				quietSince = System.currentTimeMillis();
+			}
+			SystemClock.sleep(10);
+		}
+	}
+
 	/** Advances the app's clock (delayed posts such as the splash's 2 s). */
 	public static void later(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ import com.norrevan.pengqiao.db.ChatProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+	@After
+	public void settle() {
+		App.settle();
+	}
+
 	private static final String A = "13850000001";
 	private static final String B = "13850000002";
 	private static final String C = "13850000003";

@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import com.norrevan.pengqiao.utils.ConfigUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
+	@After
+	public void settle() {
+		App.settle();
+	}
+
 
 	@Test
 	public void forgottenPasswordIsResetByCodeAndOnlyTheNewOneLogsIn() throws Exception {

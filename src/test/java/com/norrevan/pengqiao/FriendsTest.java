@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import com.norrevan.pengqiao.utils.ConfigUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
+	@After
+	public void settle() {
+		App.settle();
+	}
+
 	private static final String PWD = "secret8";
 
 	@Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import com.norrevan.pengqiao.utils.ConfigUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+	@After
+	public void settle() {
+		App.settle();
+	}
+
 	@Test
 	public void registeredUserLogsInAndAStartWhileLoggedInGoesStraightToTheMainScreen() throws Exception {
 		App.newUser("13810000001", "secret1", "阿一", "男");

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import com.norrevan.pengqiao.widget.LazyViewPager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+	@After
+	public void settle() {
+		App.settle();
+	}
+
 	@Test
 	public void eachTabShowsItsPageAndTitleAndTheSideMenuOpensNearbyTopics() throws Exception {
 		App.newUser("13810000011", "secret1", "阿甲", "男");

@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import com.norrevan.pengqiao.domain.bean.user.User;
 /** The 附近的人 tab against the backend stand-in: 22 neighbours east of the viewer, 0.01° apart. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
+	@After
+	public void settle() {
+		App.settle();
+	}
+
 	private static final String VIEWER = "13840000001";
 	private static final String PWD = "secret8";
 	private static final double LGT = 87.60, LAT = 43.80;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import com.norrevan.pengqiao.utils.ConfigUtil;
 /** Issue 14: the 我的 tab and the profile screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+	@After
+	public void settle() {
+		App.settle();
+	}
+
 
 	@Test
 	public void editsEveryProfileFieldFromTheMineTab() throws Exception {

@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import com.norrevan.pengqiao.utils.ConfigUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+	@After
+	public void settle() {
+		App.settle();
+	}
+
 
 	@Test
 	public void newUserRegistersThroughBothStepsAndLandsLoggedIn() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +13,11 @@ import com.norrevan.pengqiao.activity.NaviActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+	@After
+	public void settle() {
+		App.settle();
+	}
+
 	@Test
 	public void newInstallLandsOnNaviAfterTwoSeconds() throws Exception {
 		Activity splash = App.launch();

@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ import com.norrevan.pengqiao.utils.ConfigUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
+	@After
+	public void settle() {
+		App.settle();
+	}
+
 	/** The device's image store: MediaStore rows the test makes. */
 	public static class Media extends ContentProvider {
 		final List<Object[]> rows = new ArrayList<Object[]>();
