@@ -44,6 +44,7 @@ public class ChatAdapter extends CursorAdapter {
 	final ChatManager messageDao;
 	private ChatSession session;
 	private User peer;
+	private User me;
 	private EMConversation conversation;
 	private UserManager userManager;
 	private ColorUtils colorUtils;
@@ -120,7 +121,9 @@ public class ChatAdapter extends CursorAdapter {
 		BaseMessageHolder holder = (BaseMessageHolder) view.getTag();
 		holder.timeView.setText(TransformUtil.messageTimeForamt(msg.getDate()));
 		if (msg.getDirection() == 1) {
-			User me = userManager.getCurrentUser();
+			if (me == null) {
+				me = userManager.getCurrentUser();
+			}
 			if (me != null) {
 				holder.nameView.setText(me.getNickname());
 				if (me.getUser_model() != null) {
