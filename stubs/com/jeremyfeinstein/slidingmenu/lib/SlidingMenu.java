@@ -1,5 +1,6 @@
 // Stand-in for the SlidingMenu library's SlidingMenu (com.jeremyfeinstein.slidingmenu.lib): a small view that
-// shows a menu over the left part of the activity's content, without animation.
+// shows a menu over the left part of the activity's content, without animation. With TOUCHMODE_FULLSCREEN a drag
+// to the right over the content opens the menu; a drag to the left or a tap on the dimmed content closes it.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
@@ -7,7 +8,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -16,7 +19,7 @@ public class SlidingMenu extends FrameLayout {
 
     /** The menu is on the left (the only side this view supports). */
     public static final int LEFT = 0;
-    /** A swipe anywhere on the content may open the menu (accepted; the menu opens by call only). */
+    /** A drag anywhere on the content opens or closes the menu. */
     public static final int TOUCHMODE_FULLSCREEN = 1;
     /** attachToActivity: the menu slides over the activity's content view. */
     public static final int SLIDING_CONTENT = 1;
@@ -29,9 +32,15 @@ public class SlidingMenu extends FrameLayout {
     private int behindOffset;
     private boolean fadeEnabled;
     private float fadeDegree;
+    private final int touchSlop;
+    private boolean fullscreen;
+    private float downX;
+    private float downY;
+    private boolean dragged;
 
     public SlidingMenu(Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         content = new FrameLayout(context);
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
@@ -69,8 +78,8 @@ public class SlidingMenu extends FrameLayout {
         requestLayout();
     }
 
-    /** Accepted; the menu opens by toggle(). */
     public void setTouchModeAbove(int mode) {
+        fullscreen = mode == TOUCHMODE_FULLSCREEN;
     }
 
     public void setShadowWidth(int width) {
@@ -140,6 +149,40 @@ public class SlidingMenu extends FrameLayout {
         } else {
             showMenu();
         }
+    }
+
+    /**
+     * Follows a drag; once it goes across past the touch slop, more across than down, to the right with the menu
+     * closed or to the left with it open, it toggles the menu and keeps the rest of the drag.
+     */
+    private boolean drag(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            dragged = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !dragged) {
+            float dx = event.getX() - downX;
+            float dy = event.getY() - downY;
+            if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) && (dx > 0) != isMenuShowing()) {
+                dragged = true;
+                toggle();
+            }
+        }
+        return dragged;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return fullscreen && drag(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!fullscreen) {
+            return super.onTouchEvent(event);
+        }
+        drag(event);
+        return true;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -252,6 +253,21 @@ public final class App {
 			}
 		}
 		return null;
+	}
+
+	/** A finger's drag across the middle of the screen, over half its width, to the right or to the left. */
+	public static void swipe(Activity activity, boolean right) {
+		View decor = activity.getWindow().getDecorView();
+		float y = decor.getHeight() / 2f;
+		float from = decor.getWidth() * (right ? 0.25f : 0.75f);
+		float step = decor.getWidth() * (right ? 0.1f : -0.1f);
+		long down = SystemClock.uptimeMillis();
+		decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 5; i++) {
+			decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, from + step * i, y, 0));
+		}
+		decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, from + step * 5, y, 0));
+		idle();
 	}
 
 	public static void type(Activity activity, int id, String text) {

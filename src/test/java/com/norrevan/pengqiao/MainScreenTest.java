@@ -41,7 +41,7 @@ public class MainScreenTest {
 		App.newUser("13810000011", "secret1", "阿甲", "男");
 		MainActivity main = App.login("13810000011", "secret1");
 		LazyViewPager pager = (LazyViewPager) main.findViewById(R.id.main_pager);
-		String[][] tabs = { { "好友", "添加好友" }, { "附近的人", "筛选" }, { "我的", "退出" }, { "消息", "菜单" } };
+		String[][] tabs = { { "好友", "添加好友" }, { "附近的人", "筛选" }, { "我的", "退出" }, { "消息", "消息" } };
 		int[] pages = { 1, 2, 3, 0 };
 		for (int i = 0; i < tabs.length; i++) {
 			App.click(main, tabs[i][0]);
@@ -51,8 +51,13 @@ public class MainScreenTest {
 			assertTrue(App.screen(main), App.texts(main).contains(tabs[i][1]));
 		}
 
+		assertEquals(View.GONE, main.findViewById(R.id.titlebar_left).getVisibility());
 		assertFalse(App.texts(main).contains("附近的话题"));
-		App.click(main, "菜单");
+		App.swipe(main, true);
+		assertTrue(App.screen(main), App.texts(main).contains("附近的话题"));
+		App.swipe(main, false);
+		assertFalse(App.texts(main).contains("附近的话题"));
+		App.swipe(main, true);
 		App.click(main, "附近的话题");
 		assertEquals(NearbyTopicActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());

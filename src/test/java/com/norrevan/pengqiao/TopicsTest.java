@@ -230,7 +230,7 @@ public class TopicsTest {
 		App.idle();
 		assertEquals(latitude, ConfigUtil.getLastLocation(main).getLatitude(), 1e-6);
 
-		App.click(main, "菜单");
+		App.swipe(main, true);
 		App.click(main, "附近的话题");
 		topics = Robolectric.buildActivity(NearbyTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup();
 		final NearbyTopicActivity screen = topics.get();

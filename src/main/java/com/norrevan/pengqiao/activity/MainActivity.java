@@ -40,7 +40,6 @@ public class MainActivity extends BaseActivity {
 	private Fragment mainTabFragment;
 	private AlarmManager alarmManager;
 	private PendingIntent alarmIntent;
-	SlidingMenu slidingMenu;
 
 	XmppService xmppService;
 
@@ -98,7 +97,7 @@ public class MainActivity extends BaseActivity {
 		ViewUtils.inject(this);
 
 		// 侧滑设置
-		slidingMenu = new SlidingMenu(this);
+		SlidingMenu slidingMenu = new SlidingMenu(this);
 		slidingMenu.setMode(SlidingMenu.LEFT);
 		// 设置菜单宽度
 		slidingMenu.setBehindOffset(360);

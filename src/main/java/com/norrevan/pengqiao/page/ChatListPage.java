@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.norrevan.pengqiao.R;
 import com.norrevan.pengqiao.activity.MainActivity;
-import com.norrevan.pengqiao.activity.MainMenuClickListener;
 import com.norrevan.pengqiao.adapter.ChatSessionAdapter;
 import com.norrevan.pengqiao.base.BaseView;
 import com.norrevan.pengqiao.data.ChatManager;
@@ -102,9 +101,9 @@ public class ChatListPage extends BaseView {
         if (context instanceof MainActivity) {
             mainActivity = (MainActivity) context;
             titlebar = mainActivity.getTitlebar();
-            // The title bar is shared with FriendPage and UserListPage, which set buttons, so the
-            // left one is set to the side menu's and the right one hidden here.
-            titlebar.setLeftButton("菜单", null, new MainMenuClickListener(mainActivity));
+            // The title bar is shared with FriendPage and UserListPage, which set buttons, so both
+            // buttons are hidden here.
+            titlebar.hideLeftButton();
             titlebar.hideRightButton();
             titlebar.setTitle("消息");
         }
