@@ -121,7 +121,7 @@ public class ChatActivity extends BaseActivity implements LoaderManager.LoaderCa
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sessionid", ConfigUtil.getSession(this));
 		params.addQueryStringParameter("uid", je);
-		httpUtils.send(HttpMethod.POST, "http://api.messenger.example/api/friends/ask",params,new AddFriendCallback(this));
+		httpUtils.send(HttpMethod.POST, "https://api.messenger.example/api/friends/ask",params,new AddFriendCallback(this));
 	}
 
 	
@@ -132,7 +132,7 @@ public class ChatActivity extends BaseActivity implements LoaderManager.LoaderCa
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sessionid", ConfigUtil.getSession(this));
 		params.addQueryStringParameter("guest_id", je);
-		httpUtils.send(HttpMethod.GET, "http://api.messenger.example/api/friends/page", params,
+		httpUtils.send(HttpMethod.GET, "https://api.messenger.example/api/friends/page", params,
 				new ChatHomePageCallback(this, gson));
 	}
 

@@ -108,7 +108,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		params.addQueryStringParameter("sessionid", sessionid);
 		HttpUtils httpUtils = new HttpUtils();
 		Gson gson = new Gson();
-		httpUtils.send(HttpMethod.GET, "http://api.messenger.example/api/person/index", params, new LoginPersonalCenterCallback(this,gson));
+		httpUtils.send(HttpMethod.GET, "https://api.messenger.example/api/person/index", params, new LoginPersonalCenterCallback(this,gson));
 	}
 
 	private void setupTitlebar() {
@@ -177,7 +177,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 				PQApplication.getInstance().setHxId(mobile);
 				PQApplication.getInstance().setPassword(password);
 				HttpUtils httpUtils = new HttpUtils();
-				httpUtils.send(HttpMethod.POST, "http://api.messenger.example/api/login", params, new LoginCallback(this));
+				httpUtils.send(HttpMethod.POST, "https://api.messenger.example/api/login", params, new LoginCallback(this));
 			} else {
 				dismissLoadingDialog();
 			}

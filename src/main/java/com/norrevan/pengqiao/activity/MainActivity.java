@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
 		params.addQueryStringParameter("sessionid", ConfigUtil.getSession(this));
 		HttpUtils httpUtils = new HttpUtils();
 		final Gson gson = new Gson();
-		httpUtils.send(HttpMethod.GET, "http://api.app.example/api/person/index", params,
+		httpUtils.send(HttpMethod.GET, "https://api.app.example/api/person/index", params,
 				new MainPersonalCenterCallback(this, gson));
 	}
 

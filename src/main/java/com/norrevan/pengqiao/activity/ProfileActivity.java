@@ -98,7 +98,7 @@ public class ProfileActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sessionid", session);
 
-		new HttpUtils().send(HttpMethod.GET, "http://api.app.example/api/person/index", params,
+		new HttpUtils().send(HttpMethod.GET, "https://api.app.example/api/person/index", params,
 				new ProfileCallback(this));
 	}
 

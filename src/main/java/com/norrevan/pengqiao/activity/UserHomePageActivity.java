@@ -105,7 +105,7 @@ public class UserHomePageActivity extends Activity {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sessionid", ConfigUtil.getSession(this));
 		params.addQueryStringParameter("uid", this.uid);
-		httpUtils.send(HttpMethod.POST, "http://api.app.example/api/friends/ask", params,
+		httpUtils.send(HttpMethod.POST, "https://api.app.example/api/friends/ask", params,
 				new FriendRequestCallback(this));
 	}
 
@@ -248,7 +248,7 @@ public class UserHomePageActivity extends Activity {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sessionid", ConfigUtil.getSession(this));
 		params.addQueryStringParameter("guest_id", this.uid);
-		httpUtils.send(HttpMethod.GET, "http://api.app.example/api/friends/page", params,
+		httpUtils.send(HttpMethod.GET, "https://api.app.example/api/friends/page", params,
 				new UserHomePageCallback(this));
 	}
 

@@ -41,7 +41,7 @@ class AcceptFriendListener implements OnClickListener {
 		params.addBodyParameter("uid", friend.getMaster_id());
 
 		// 发送同意好友请求
-		owner.http.send(HttpMethod.POST, "http://api.app.example/api/friends/ack",
+		owner.http.send(HttpMethod.POST, "https://api.app.example/api/friends/ack",
 				params, new AcceptFriendCallback(this));
 	}
 }

@@ -33,7 +33,7 @@ class UnblackClickListener implements OnClickListener {
 		params.addBodyParameter("sessionid", session_id);
 		params.addBodyParameter("uid", uid);
 
-		http.send(HttpMethod.POST, "http://api.app.example/api/friends/unblack", params,
+		http.send(HttpMethod.POST, "https://api.app.example/api/friends/unblack", params,
 				new UnblackCallback(this));
 	}
 }

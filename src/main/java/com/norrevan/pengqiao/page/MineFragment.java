@@ -204,7 +204,7 @@ public class MineFragment extends BaseView implements View.OnClickListener {
         String session = ConfigUtil.getSession(context);
         RequestParams requestParams = new RequestParams();
         requestParams.addQueryStringParameter("sessionid", session);
-        sendRequest(HttpRequest.HttpMethod.GET, "http://api.social.example/api/person/index",
+        sendRequest(HttpRequest.HttpMethod.GET, "https://api.social.example/api/person/index",
                 requestParams, new PersonalCenterCallback(this));
     }
 

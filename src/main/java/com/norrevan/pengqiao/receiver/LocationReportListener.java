@@ -35,7 +35,7 @@ class LocationReportListener extends LocationListenerBase {
             requestParams.addBodyParameter("longitude", longitude+"");
             requestParams.addBodyParameter("latitude", latitude+"");
             // 向服务器传递定位信息
-            httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.social.example/api/person/set_location",
+            httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.social.example/api/person/set_location",
                     requestParams, null);
         }
        

@@ -82,7 +82,7 @@ public class ChangePasswordFrag extends BaseFragment{
         params.addBodyParameter("mobile",getArguments().getString("mobile"));
         params.addBodyParameter("new_pwd",password.getText().toString());
         params.addBodyParameter("new_pwd_again",confirmPassword.getText().toString());
-        sendRequest(HttpRequest.HttpMethod.POST, "http://api.service.example/api/cpwd/change", params, new ChangePasswordCallBack(this));
+        sendRequest(HttpRequest.HttpMethod.POST, "https://api.service.example/api/cpwd/change", params, new ChangePasswordCallBack(this));
     }
     /**************************************************** clickListener ****************************************************/
 }

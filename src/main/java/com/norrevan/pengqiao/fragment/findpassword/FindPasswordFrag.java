@@ -70,7 +70,7 @@ public class FindPasswordFrag extends BaseFragment {
     private void requestCode(){
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("mobile",phone.getText().toString());
-        sendRequest(HttpRequest.HttpMethod.GET,"http://api.service.example/api/cpwd/code",params,new SendCodeCallBack(this));
+        sendRequest(HttpRequest.HttpMethod.GET,"https://api.service.example/api/cpwd/code",params,new SendCodeCallBack(this));
     }
 
     final void openChangePassword(){
@@ -135,7 +135,7 @@ public class FindPasswordFrag extends BaseFragment {
         RequestParams params = new RequestParams();
         params.addBodyParameter("mobile",phone.getText().toString());
         params.addBodyParameter("code",code.getText().toString());
-        sendRequest(HttpRequest.HttpMethod.POST,"http://api.service.example/api/cpwd/code",params,new VerifyCodeCallBack(this));
+        sendRequest(HttpRequest.HttpMethod.POST,"https://api.service.example/api/cpwd/code",params,new VerifyCodeCallBack(this));
     }
 
     /******************************************** clickListener **************************************************/

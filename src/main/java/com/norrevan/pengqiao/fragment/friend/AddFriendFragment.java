@@ -53,7 +53,7 @@ public class AddFriendFragment extends BaseFragment {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sessionid", ConfigUtil.getSession(context));
 		params.addQueryStringParameter("mobile", mobileStr);
-		sendRequest(HttpMethod.GET, "http://api.app.example/api/friends/search", params, new AddFriendRequestCallback(this));
+		sendRequest(HttpMethod.GET, "https://api.app.example/api/friends/search", params, new AddFriendRequestCallback(this));
 	}	
 
 	@Override

@@ -70,6 +70,6 @@ public class NewFriendFragment extends BaseFragment {
 	private void loadFriends() {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sessionid", ConfigUtil.getSession(context));
-		sendRequest(HttpMethod.GET, "http://api.app.example/api/friends/list/all", params, new NewFriendLoadCallback(this));
+		sendRequest(HttpMethod.GET, "https://api.app.example/api/friends/list/all", params, new NewFriendLoadCallback(this));
 	}
 }

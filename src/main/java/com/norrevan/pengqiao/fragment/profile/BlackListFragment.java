@@ -37,7 +37,7 @@ public class BlackListFragment extends BaseFragment {
 			params.addQueryStringParameter("sessionid",
 					ConfigUtil.getSession(context));
 			sendRequest(HttpMethod.GET,
-					"http://api.social.example/api/friends/list/black",
+					"https://api.social.example/api/friends/list/black",
 					params, new BlackListCallback(this));
 		} else {
 			T.showLong(context, "网络不给力");

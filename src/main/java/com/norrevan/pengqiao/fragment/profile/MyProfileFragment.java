@@ -80,7 +80,7 @@ public class MyProfileFragment extends BaseFragment {
 		params.addBodyParameter("birthday", activity.getPersonalCenter().data.birthday);
 
 		sendRequest(HttpMethod.POST,
-				"http://api.social.example/api/person/set_birthday", params,
+				"https://api.social.example/api/person/set_birthday", params,
 				new SetBirthdayCallback(this));
 	}
 

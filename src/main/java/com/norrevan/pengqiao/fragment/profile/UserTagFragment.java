@@ -75,7 +75,7 @@ public class UserTagFragment extends BaseFragment {
 			params.addQueryStringParameter("sessionid", session);
 			params.addQueryStringParameter("sessionid", session);
 			sendRequest(HttpMethod.GET,
-					"http://api.social.example/api/person/index", params,
+					"https://api.social.example/api/person/index", params,
 					new UserTagCallback(this));
 		}
 	}

@@ -207,7 +207,7 @@ public class RegisterStep1Fragment extends BaseFragment implements View.OnClickL
 			reqParams.addBodyParameter("password", password);
 			reqParams.addBodyParameter("password_again", password);
 			reqParams.addBodyParameter("code", code);
-			sendRequest(HttpMethod.POST, "http://api.service.example/api/register", reqParams, new Step1ResponseCallback(this));
+			sendRequest(HttpMethod.POST, "https://api.service.example/api/register", reqParams, new Step1ResponseCallback(this));
 		}
 	}
 	
@@ -258,7 +258,7 @@ public class RegisterStep1Fragment extends BaseFragment implements View.OnClickL
 				String mobile = mobileInput.getText().toString();
 				RequestParams reqParams = new RequestParams();
 				reqParams.addQueryStringParameter("mobile", mobile);
-				sendRequest(HttpMethod.GET, "http://api.service.example/api/register", reqParams, new GetCodeCallback(this)); 
+				sendRequest(HttpMethod.GET, "https://api.service.example/api/register", reqParams, new GetCodeCallback(this)); 
 			}
 		}
 	}

@@ -105,7 +105,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 			params.addBodyParameter("nick", nick);
 			params.addBodyParameter("name", nick);
 			sendRequest(HttpMethod.POST,
-					"http://api.service.example/api/register/add_info", params,
+					"https://api.service.example/api/register/add_info", params,
 					new Step2RegisterCallback(this));
 		}
 	}
@@ -153,7 +153,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 		params.addBodyParameter("pwd", password);
 		params.addBodyParameter("token", ConfigUtil.getDeviceId(context));
 		new HttpUtils().send(HttpMethod.POST,
-				"http://api.service.example/api/login", params,
+				"https://api.service.example/api/login", params,
 				new Step2SubmitCallback(this));
 	}
 

@@ -62,7 +62,7 @@ public class RegisterStep3Fragment extends BaseFragment implements
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("mobile", phone);
 		sendRequest(HttpMethod.GET,
-				"http://api.service.example/api/register/finish", params,
+				"https://api.service.example/api/register/finish", params,
 				new SendCodeCallback(this));
 	}
 
@@ -99,7 +99,7 @@ public class RegisterStep3Fragment extends BaseFragment implements
 		params.addBodyParameter("mobile", phone);
 		params.addBodyParameter("code", code);
 		sendRequest(HttpMethod.POST,
-				"http://api.service.example/api/register/finish", params,
+				"https://api.service.example/api/register/finish", params,
 				new CodeSubmitCallback(this));
 	}
 

@@ -58,7 +58,7 @@ public class SetDescriptFrag extends BaseFragment {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("sessionid", session);
 			params.addBodyParameter("descript", descript);
-			sendRequest(HttpMethod.POST, "http://api.profile-service.example/api/person/set_descript", params, new DescriptSaveCallback(this));
+			sendRequest(HttpMethod.POST, "https://api.profile-service.example/api/person/set_descript", params, new DescriptSaveCallback(this));
 		}
 	}
 

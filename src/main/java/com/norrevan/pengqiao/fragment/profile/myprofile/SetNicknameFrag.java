@@ -56,7 +56,7 @@ public class SetNicknameFrag extends BaseFragment {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("sessionid", session);
 			params.addBodyParameter("nickname", nickname);
-			sendRequest(HttpMethod.POST, "http://api.profile-service.example/api/person/set_nick", params, new NicknameSaveCallback(this));
+			sendRequest(HttpMethod.POST, "https://api.profile-service.example/api/person/set_nick", params, new NicknameSaveCallback(this));
 		}
 	}
 

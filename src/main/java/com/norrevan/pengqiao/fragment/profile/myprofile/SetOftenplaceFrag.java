@@ -69,7 +69,7 @@ public class SetOftenplaceFrag extends BaseFragment {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("sessionid", session);
 			params.addBodyParameter("places", place);
-			sendRequest(HttpMethod.POST, "http://api.profile-service.example/api/person/set_place", params, new PlaceSaveCallback(this));
+			sendRequest(HttpMethod.POST, "https://api.profile-service.example/api/person/set_place", params, new PlaceSaveCallback(this));
 		}
 	}
 

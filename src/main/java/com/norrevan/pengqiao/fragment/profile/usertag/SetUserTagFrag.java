@@ -119,7 +119,7 @@ public class SetUserTagFrag extends BaseFragment {
 			activity.showLoading("正在加载");
 			RequestParams reqParams = new RequestParams();
 			reqParams.addQueryStringParameter("sessionid", session);
-			sendRequest(HttpMethod.GET, "http://api.service.example/api/person/set_tags", reqParams, new LoadCallback(this));
+			sendRequest(HttpMethod.GET, "https://api.service.example/api/person/set_tags", reqParams, new LoadCallback(this));
 		}
 	}
 	
@@ -167,7 +167,7 @@ public class SetUserTagFrag extends BaseFragment {
 		reqParams.addBodyParameter("sessionid", ConfigUtil.getSession(context));
 		reqParams.addBodyParameter("tags", ids);
 		L.d("tags:"+ids);
-		sendRequest(HttpMethod.POST, "http://api.service.example/api/person/set_tags", reqParams, new SaveCallback(this));
+		sendRequest(HttpMethod.POST, "https://api.service.example/api/person/set_tags", reqParams, new SaveCallback(this));
 	}
 	
 	
