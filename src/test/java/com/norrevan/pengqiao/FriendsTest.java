@@ -131,6 +131,13 @@ public class FriendsTest {
 		App.click(settings, "取消");
 		assertTrue(App.texts(settings).contains("关"));
 		assertEquals(0, listBlack(a).size());
+		String session = ConfigUtil.getSession(a);
+		ConfigUtil.setSession(a, "expired"); // the server refuses the change: the switch goes back
+		App.click(settings, "关");
+		App.click(settings, "确定");
+		waitToast("登录超时，请重新登录");
+		assertTrue(App.texts(settings).contains("关"));
+		ConfigUtil.setSession(a, session);
 		App.click(settings, "关");
 		App.click(settings, "确定");
 		waitToast("操作成功");

@@ -27,11 +27,14 @@ class BlacklistRequestCallback extends RequestCallBack<String>{
   public void onSuccess(ResponseInfo<String> responseInfo) {
     ApiResponse apiResponse =
         fragment.gson.fromJson(responseInfo.result, ApiResponse.class);
-    // Code 200 is success; any other code shows the server's msg. Loading is hidden in both cases.
+    // Code 200 is success; any other code shows the server's msg and, as on failure, puts the flag
+    // and the switch back. Loading is hidden in both cases.
     if (apiResponse.code == 200) {
       T.showShort(fragment.context, "操作成功");
     } else {
       T.showLong(fragment.context, apiResponse.msg);
+      fragment.blacklisted = !fragment.blacklisted;
+      if (fragment.blacklisted) fragment.switchButton.switchOn(); else fragment.switchButton.switchOff();
     }
     fragment.activity.hideLoading();
   }
