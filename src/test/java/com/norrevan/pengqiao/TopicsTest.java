@@ -122,6 +122,9 @@ public class TopicsTest {
 		screen.onBackPressed();
 		App.idle();
 		assertEquals("附近的话题", App.title(screen));
+		tap(screen, R.id.topic_list, "摄影约拍");
+		App.click(screen, "返回"); // the chat's own back button closes it too
+		assertEquals("附近的话题", App.title(screen));
 
 		App.click(screen, "发起话题");
 		assertEquals("发起话题", App.title(screen));

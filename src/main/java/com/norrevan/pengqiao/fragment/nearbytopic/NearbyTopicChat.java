@@ -57,6 +57,7 @@ public class NearbyTopicChat extends BaseFragment
         Bundle bundle = activity.chatFragment.getArguments();
         String chatJid = bundle.getString("jid");
         chatName = bundle.getString("name");
+        backListener = new ChatBackClickListener(this);
         setupTitlebar();
 
         sendButton.setOnClickListener(new SendMessageClickListener(this));
