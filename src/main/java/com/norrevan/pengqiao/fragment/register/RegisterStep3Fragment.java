@@ -1,6 +1,7 @@
 package com.norrevan.pengqiao.fragment.register;
 
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,8 @@ public class RegisterStep3Fragment extends BaseFragment implements
 	}
 
 	protected void submitCode() {
-		if (code == null) {
+		code = codeEdit.getText().toString();
+		if (TextUtils.isEmpty(code)) {
 			T.showLong(activity, "请填写验证码!");
 			return;
 		}
