@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -103,6 +104,39 @@ public class RegisterTest {
 		assertEquals("1995-05-20", me.get("birthday").getAsString());
 		assertEquals("1E88E5", me.getAsJsonObject("user_model").get("color").getAsString());
 		assertEquals("tuxing_005", me.getAsJsonObject("user_model").get("img").getAsString());
+	}
+
+	@Test
+	public void aChatAccountTheChatServerRefusesIsLoggedAndRegistrationGoesOn() throws Exception {
+		final String mobile = "13820000004";
+		com.easemob.chat.EMChatManager.getInstance().createAccountOnServer(mobile, "other"); // the name is taken
+		RegisterActivity reg = openRegister();
+		App.type(reg, R.id.register_phone, mobile);
+		App.type(reg, R.id.register_password, "pass04");
+		App.click(reg, "获取验证码");
+		App.untilToast("恭喜您，该号码可以使用!");
+		App.type(reg, R.id.register_code_p, App.backend().lastCode(mobile));
+		App.click(reg, "下一步");
+		App.untilTitle(reg, "完善资料");
+		App.type(reg, R.id.et_choice_name, "小四");
+		reg.findViewById(R.id.et_profile_sex).performClick();
+		App.click(reg, "男");
+		reg.findViewById(R.id.et_profile_birthday).performClick();
+		((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_date_picker)).updateDate(1990, 0, 1);
+		App.click(reg, "确定");
+		App.click(reg, "完成");
+		final Activity from = reg;
+		App.until(new Callable<Boolean>() {
+			public Boolean call() {
+				for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+					if (item.msg.startsWith("创建聊天账号失败") && shadowOf(from).peekNextStartedActivity() != null) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		assertTrue(reg.isFinishing());
 	}
 
 	@Test
