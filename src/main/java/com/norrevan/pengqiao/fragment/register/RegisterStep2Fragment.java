@@ -122,8 +122,8 @@ public class RegisterStep2Fragment extends BaseFragment implements
 		}
 		switch (result.code) {
 		case 200:
-			startLogin();
-			break;
+			startLogin();// 登录请求的回调隐藏加载框
+			return;
 		case 401:
 			T.showLong(activity, result.msg);
 			break;

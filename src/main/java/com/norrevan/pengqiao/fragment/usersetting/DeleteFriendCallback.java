@@ -45,8 +45,7 @@ class DeleteFriendCallback extends RequestCallBack<String>{
         fragment.activity.hideLoading();
         break;
     }
-    // After the switch the activity finishes whatever the code, and the dialog is then dismissed.
-    fragment.activity.finish();
+    // Only a 200 finishes the activity; the dialog is dismissed whatever the code.
     fragment.deleteDialog.getDialog().dismiss();
   }
 }
