@@ -87,12 +87,15 @@ public class HobbyFragment extends BaseFragment {
 
 	private void showHobbies() {
 		if (personalCenter != null) {
-			L.d(personalCenter.data.hobbys.toString());
+			L.d(String.valueOf(personalCenter.data.hobbys));
 			hobbys = personalCenter.data.hobbys;
 			if (hobbys != null && !hobbys.isEmpty()) {
 				emptyLayout.setVisibility(View.GONE);
 				adapter = new TextListAdapter(hobbys, context);
 				listView.setAdapter(adapter);
+			} else {
+				emptyLayout.setVisibility(View.VISIBLE);
+				listView.setAdapter(null);
 			}
 		}
 	}

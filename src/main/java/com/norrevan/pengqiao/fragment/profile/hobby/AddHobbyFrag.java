@@ -95,7 +95,8 @@ public class AddHobbyFrag extends BaseFragment {
             case 200:
                 List<String> loaded = hobbyInfo.data;
                 PersonalCenter personalCenter = profileActivity.getPersonalCenter();
-                hobbyAdapter = new InterestAdapter(loaded, new ArrayList<String>(personalCenter.data.hobbys), context);
+                List<String> hobbys = personalCenter.data.hobbys;
+                hobbyAdapter = new InterestAdapter(loaded, hobbys == null ? new ArrayList<String>() : new ArrayList<String>(hobbys), context);
                 listView.setAdapter(hobbyAdapter);
                 break;
         }
