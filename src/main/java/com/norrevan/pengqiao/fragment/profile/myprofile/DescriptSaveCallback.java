@@ -8,9 +8,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class DescriptSaveCallback extends RequestCallBack<String> {
 	final SetDescriptFrag descriptFrag;
+	final String descript;
 
-	DescriptSaveCallback(SetDescriptFrag frag) {
+	DescriptSaveCallback(SetDescriptFrag frag, String descript) {
 		descriptFrag = frag;
+		this.descript = descript;
 	}
 
 	@Override
@@ -24,6 +26,7 @@ class DescriptSaveCallback extends RequestCallBack<String> {
 		ApiResponse resp = descriptFrag.gson.fromJson(arg0.result,
 				ApiResponse.class);
 		if (resp.code == 200) {
+			descriptFrag.activity.getPersonalCenter().data.descript = descript;
 			T.showLong(descriptFrag.context, "保存成功");
 			descriptFrag.getFragmentManager().popBackStack();
 		} else {

@@ -1,5 +1,6 @@
 package com.norrevan.pengqiao.fragment.profile.myprofile;
 
+import com.norrevan.pengqiao.base.ApiResponse;
 import com.norrevan.pengqiao.utils.L;
 import com.norrevan.pengqiao.utils.T;
 import com.lidroid.xutils.exception.HttpException;
@@ -8,9 +9,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class NicknameSaveCallback extends RequestCallBack<String> {
 	final SetNicknameFrag nicknameFrag;
+	final String nickname;
 
-	NicknameSaveCallback(SetNicknameFrag frag) {
+	NicknameSaveCallback(SetNicknameFrag frag, String nickname) {
 		nicknameFrag = frag;
+		this.nickname = nickname;
 	}
 
 	@Override
@@ -21,7 +24,14 @@ class NicknameSaveCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
 		L.i("pq", arg0.result);
-		nicknameFrag.getFragmentManager().popBackStack();
+		ApiResponse resp = nicknameFrag.gson.fromJson(arg0.result,
+				ApiResponse.class);
+		if (resp.code == 200) {
+			nicknameFrag.activity.getPersonalCenter().data.nickname = nickname;
+			nicknameFrag.getFragmentManager().popBackStack();
+		} else {
+			T.showLong(nicknameFrag.context, resp.msg);
+		}
 	}
 
 }

@@ -54,11 +54,10 @@ public class SetDescriptFrag extends BaseFragment {
 			activity.showLoading("正在保存");
 			String descript = descriptInput.getText().toString();
 			String session = ConfigUtil.getSession(activity);
-			personalCenter.data.descript = descript;
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("sessionid", session);
 			params.addBodyParameter("descript", descript);
-			sendRequest(HttpMethod.POST, "https://api.profile-service.example/api/person/set_descript", params, new DescriptSaveCallback(this));
+			sendRequest(HttpMethod.POST, "https://api.profile-service.example/api/person/set_descript", params, new DescriptSaveCallback(this, descript));
 		}
 	}
 

@@ -52,11 +52,10 @@ public class SetNicknameFrag extends BaseFragment {
 		} else {
 			String nickname = nicknameInput.getText().toString();
 			String session = ConfigUtil.getSession(activity);
-			personalCenter.data.nickname = nickname;
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("sessionid", session);
 			params.addBodyParameter("nickname", nickname);
-			sendRequest(HttpMethod.POST, "https://api.profile-service.example/api/person/set_nick", params, new NicknameSaveCallback(this));
+			sendRequest(HttpMethod.POST, "https://api.profile-service.example/api/person/set_nick", params, new NicknameSaveCallback(this, nickname));
 		}
 	}
 
