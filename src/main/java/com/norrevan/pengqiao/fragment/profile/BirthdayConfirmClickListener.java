@@ -11,12 +11,13 @@ class BirthdayConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		String previous = fragment.activity.getPersonalCenter().data.birthday;
 		fragment.birthday = fragment.birthdayDialog.getDateString();
 		fragment.activity.getPersonalCenter().data.birthday = fragment.birthdayDialog
 				.getDateString();
 		fragment.infoMap.put("出生年月", fragment.birthdayDialog.getDateString());
 		fragment.adapter.notifyDataSetChanged();
-		fragment.updateBirthday();
+		fragment.updateBirthday(previous);
 
 	}
 }

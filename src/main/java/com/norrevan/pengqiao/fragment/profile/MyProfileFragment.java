@@ -74,14 +74,14 @@ public class MyProfileFragment extends BaseFragment {
 		birthdayDialog.setDateString(activity.getPersonalCenter().data.birthday);
 	}
 
-	protected void updateBirthday() {
+	protected void updateBirthday(String previous) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionid", ConfigUtil.getSession(activity));
 		params.addBodyParameter("birthday", activity.getPersonalCenter().data.birthday);
 
 		sendRequest(HttpMethod.POST,
 				"https://api.social.example/api/person/set_birthday", params,
-				new SetBirthdayCallback(this));
+				new SetBirthdayCallback(this, previous));
 	}
 
 	public void initTitlebar() {

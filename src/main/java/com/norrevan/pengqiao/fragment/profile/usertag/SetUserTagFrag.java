@@ -15,7 +15,6 @@ import com.norrevan.pengqiao.domain.json.user.Tag;
 import com.norrevan.pengqiao.utils.ConfigUtil;
 import com.norrevan.pengqiao.utils.L;
 import com.norrevan.pengqiao.utils.NetUtil;
-import com.norrevan.pengqiao.utils.PreferenceUtils;
 import com.norrevan.pengqiao.utils.T;
 import com.norrevan.pengqiao.widget.Titlebar;
 import com.lidroid.xutils.ViewUtils;
@@ -160,14 +159,12 @@ public class SetUserTagFrag extends BaseFragment {
 	 */
 	private void saveTags(String ids, String tags){
 		activity.showLoading("正在保存");
-		// 保存到本地
-		PreferenceUtils.setPrefString(context, "tags", tags);
 		// 提交服务器
 		RequestParams reqParams = new RequestParams();
 		reqParams.addBodyParameter("sessionid", ConfigUtil.getSession(context));
 		reqParams.addBodyParameter("tags", ids);
 		L.d("tags:"+ids);
-		sendRequest(HttpMethod.POST, "https://api.service.example/api/person/set_tags", reqParams, new SaveCallback(this));
+		sendRequest(HttpMethod.POST, "https://api.service.example/api/person/set_tags", reqParams, new SaveCallback(this, tags));
 	}
 	
 	
