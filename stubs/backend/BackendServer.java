@@ -48,7 +48,6 @@ public class BackendServer {
     static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     /** Paths whose callers ignore the body: their failures go out with an HTTP status >= 300. */
     static final Set<String> STATUS_PATHS = new HashSet<String>(Arrays.asList(
-            "/api/person/set_nick", "/api/person/set_hobby", "/api/person/set_tags", "/api/person/set_birthday",
             "/api/person/set_location", "/api/friends/ask", "/api/friends/ack", "/api/friends/del"));
 
     static final String[] HOBBIES = {"旅游", "摄影", "音乐", "电影", "阅读", "美食", "健身", "游泳", "篮球", "足球", "游戏", "绘画"};

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +32,7 @@ import com.norrevan.pengqiao.activity.MainActivity;
 import com.norrevan.pengqiao.activity.ProfileActivity;
 import com.norrevan.pengqiao.activity.UserHomePageActivity;
 import com.norrevan.pengqiao.utils.ConfigUtil;
+import com.norrevan.pengqiao.utils.PreferenceUtils;
 
 /** Issue 14: the 我的 tab and the profile screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,8 +169,13 @@ public class ProfileTest {
 		assertTrue(shown.toString(), shown.contains("可爱") && shown.contains("知性") && shown.contains("苗条"));
 		profile.finish();
 
+		// A profile with no hobbys list at all (here: its cached copy) opens on the empty tip.
+		JsonObject cached = JsonParser.parseString(PreferenceUtils.getPrefString(main, "personcenter", null)).getAsJsonObject();
+		cached.getAsJsonObject("data").remove("hobbys");
+		PreferenceUtils.setPrefString(main, "personcenter", cached.toString());
 		// Hobbies picked and then left with 返回 are neither saved nor shown.
 		profile = open(main, "兴趣爱好", 2);
+		assertTrue(App.texts(profile).contains("还没有添加兴趣爱好"));
 		App.click(profile, "编辑");
 		App.idle(300);
 		tap(top(profile), "音乐");
@@ -187,19 +194,52 @@ public class ProfileTest {
 		assertEquals("保存失败", App.toast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		shadowOf(connectivity).setActiveNetworkInfo(network);
+		App.click(profile, "返回");
+		App.idle(300);
+
+		// A hobby save the server refuses (a session it does not know) shows its message and keeps the
+		// picker open; saved after all and then emptied again, the list follows.
+		App.click(profile, "编辑");
+		App.idle(300);
+		tap(top(profile), "摄影");
+		ConfigUtil.setSession(main, "unknown");
+		App.click(profile, "确认");
+		App.untilToast("登录超时，请重新登录");
+		ConfigUtil.setSession(main, session);
+		assertEquals("添加兴趣爱好", App.title(profile));
+		save(profile, "确认");
+		assertTrue(App.texts(profile).contains("摄影"));
+		App.click(profile, "编辑");
+		App.idle(300);
+		tap(top(profile), "摄影");
+		save(profile, "确认");
+		List<String> emptied = App.texts(profile);
+		assertTrue(emptied.toString(), emptied.contains("还没有添加兴趣爱好") && !emptied.contains("摄影"));
 		assertEquals(0, index(main).getAsJsonArray("hobbys").size());
 		profile.finish();
 
-		// A nickname the server refuses (HTTP 403: a session it does not know) is the app's own
-		// failure toast and stays unsaved.
+		// A nickname or birthday the server refuses (a session it does not know) shows the server's
+		// message, leaves the nickname screen open and the birthday as it was, and saves nothing.
 		profile = open(main, "我的信息", 1);
 		ConfigUtil.setSession(main, "unknown");
 		row(profile, "昵称");
 		App.type(profile, R.id.et_set_nickname, "改不了");
 		App.click(profile, "保存");
-		App.untilToast("服务器繁忙，请稍后再试");
+		App.untilToast("登录超时，请重新登录");
+		assertEquals("设置昵称", App.title(profile));
+		App.click(profile, "返回");
+		App.idle(300);
+		ShadowToast.reset();
+		row(profile, "出生年月");
+		((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_date_picker)).updateDate(2000, 0, 1);
+		App.click(profile, "确定");
+		App.untilToast("登录超时，请重新登录");
+		App.idle(300);
+		List<String> kept = App.texts(profile);
+		assertTrue(kept.toString(), kept.contains("1990-01-01") && !kept.contains("2000-01-01"));
 		ConfigUtil.setSession(main, session);
 		assertEquals("小红", index(main).get("nickname").getAsString());
+		assertEquals("1990-01-01", index(main).get("birthday").getAsString());
 		profile.finish();
 
 		// Password: a mismatched confirmation is the app's own toast and changes nothing.
