@@ -73,7 +73,6 @@ public class UserTagFragment extends BaseFragment {
 		if (NetUtil.networkConnected(context)) {
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("sessionid", session);
-			params.addQueryStringParameter("sessionid", session);
 			sendRequest(HttpMethod.GET,
 					"https://api.social.example/api/person/index", params,
 					new UserTagCallback(this));
