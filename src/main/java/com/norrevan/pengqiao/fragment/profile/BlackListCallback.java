@@ -2,6 +2,7 @@ package com.norrevan.pengqiao.fragment.profile;
 
 import com.norrevan.pengqiao.domain.json.friend.BlackListInfo;
 import com.norrevan.pengqiao.utils.L;
+import com.norrevan.pengqiao.utils.T;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -17,6 +18,7 @@ class BlackListCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String msg) {
 		fragment.activity.hideLoading();
 		L.e("服务器端异常");
+		T.showShort(fragment.context, "服务器繁忙");
 	}
 
 	@Override
@@ -25,7 +27,11 @@ class BlackListCallback extends RequestCallBack<String> {
 		BlackListInfo data = fragment.gson.fromJson(info.result,
 				BlackListInfo.class);
 
-		fragment.showBlackList(data);
+		if (data.code == 200) {
+			fragment.showBlackList(data);
+		} else {
+			T.showShort(fragment.context, data.msg);
+		}
 
 		fragment.activity.hideLoading();
 
