@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.norrevan.pengqiao.activity.ChatActivity;
@@ -181,6 +183,50 @@ public class ChatTest {
 		sessions.performItemClick(sessions.getChildAt(0), 0, 0);
 		chat = (ChatActivity) App.next(main);
 		waitForTexts(chat, "与阿乙聊天", "已读");
+	}
+
+	@Test
+	public void aGalleryImageAsTheFirstMessageWaitsForTheContactAndTheChatIsCurrentAgainOnReturn() throws Exception {
+		String e = "13850000241";
+		String f = "13850000242";
+		App.newUser(e, "secretE", "阿戌", "男");
+		MainActivity main = App.login(e, "secretE");
+		// 阿亥 signs up after the main screen listed the people nearby, and the chat opens while the
+		// backend can't be reached: its lookups of 阿亥 fail, so nothing of 阿亥 is stored
+		App.newUser(f, "secretF", "阿亥", "女");
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		closed.close();
+		System.setProperty("pengqiao.api", "http://127.0.0.1:" + closed.getLocalPort());
+		ActivityController<ChatActivity> controller;
+		try {
+			controller = Robolectric.buildActivity(ChatActivity.class,
+					new Intent(main, ChatActivity.class).putExtra("jid", f).putExtra("nickname", "阿亥")).setup();
+			App.idle(300);
+		} finally {
+			App.backend();
+		}
+		ChatActivity chat = controller.get();
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		Intent picked = new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
+		App.click(chat, "更多");
+		App.click(chat, "图片");
+		Gallery.path = null; // the gallery gives no file for this pick
+		shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, picked);
+		App.idle(300);
+		assertEquals(0, rows(e, f));
+
+		File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "first.png");
+		FileOutputStream out = new FileOutputStream(png);
+		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+		out.close();
+		Gallery.path = png.getAbsolutePath();
+		App.click(chat, "图片");
+		shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, picked);
+		waitForStatus(e, f, 1, 1);
+
+		controller.pause().stop();
+		controller.restart().resume();
+		assertEquals(f, PreferenceManager.getDefaultSharedPreferences(chat).getString("current_jid", null));
 	}
 
 	@Test

@@ -315,10 +315,16 @@ public class ChatActivity extends BaseActivity implements LoaderManager.LoaderCa
 			Uri uri = data.getData();
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+			if (cursor == null) {
+				return;
+			}
 			cursor.moveToFirst();
 			int colIndex = cursor.getColumnIndex(proj[0]);
 			String filePath = cursor.getString(colIndex);
 			cursor.close();
+			if (filePath == null) {
+				return;
+			}
 			Bitmap bm = ImageUtil.compressBySize(filePath, 720, 1280);
 			EMMessage emMsg = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
 			emMsg.setAttribute("nickname", myNickname);
@@ -384,6 +390,12 @@ public class ChatActivity extends BaseActivity implements LoaderManager.LoaderCa
 	protected void onDestroy() {
 		super.onDestroy();
 		ConfigUtil.saveCurrentNickname(this, "");
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		ConfigUtil.saveCurrentJid(this, chatJid);
 	}
 
 	@Override

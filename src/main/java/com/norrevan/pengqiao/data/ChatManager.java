@@ -69,9 +69,14 @@ public class ChatManager {
 		chatMessage.setMessage("图片");
 		chatMessage.setLocal_path(localPath);
 		// A session is built only when none exists for this jid. An existing session is saved
-		// unchanged, so its count, date and preview are not updated.
+		// unchanged, so its count, date and preview are not updated. With no session and no stored
+		// user, the message is stored once the server finds the user, as onMessageSent does.
 		ChatSession session = getSession(to);
 		if (session == null) {
+			if (user == null) {
+				userManager.searchUserOnServer(mobile, new NewSessionUserCallback(this, chatMessage));
+				return;
+			}
 			session = createSession(chatMessage, user);
 		}
 		saveAndNotify(chatMessage, session);
