@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -61,6 +63,15 @@ public class MainScreenTest {
 		App.click(main, "附近的话题");
 		assertEquals(NearbyTopicActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		// while another screen covers it, the main screen lets go of the chat service; back, it binds again
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+		Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+		instrumentation.callActivityOnPause(main);
+		assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
+		instrumentation.callActivityOnResume(main);
+		assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 	}
 
 	@Test

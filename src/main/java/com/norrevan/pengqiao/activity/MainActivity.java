@@ -44,6 +44,7 @@ public class MainActivity extends BaseActivity {
 	XmppService xmppService;
 
 	ServiceConnection serviceConnection = new MainServiceConnection(this);
+	private boolean serviceBound;
 
 	/**
 	 * 更新本地缓存的用户信息
@@ -168,13 +169,27 @@ public class MainActivity extends BaseActivity {
 		ConfigUtil.saveCurrentNickname(this, "");
 		// 绑定xmpp服务
 		bindService(new Intent(this, XmppService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+		serviceBound = true;
 		L.d(ConfigUtil.getDeviceInfo(this));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// 解绑xmpp服务, onResume时再绑定
+		if (serviceBound) {
+			unbindService(serviceConnection);
+			serviceBound = false;
+		}
 	}
 
 	public void logout() {
 		xmppService.logout();
 		ConfigUtil.setLogined(MainActivity.this, false);
-		unbindService(serviceConnection);
+		if (serviceBound) {
+			unbindService(serviceConnection);
+			serviceBound = false;
+		}
 		alarmManager.cancel(alarmIntent);
 		finish();
 		startActivity(new Intent(this, NaviActivity.class));
