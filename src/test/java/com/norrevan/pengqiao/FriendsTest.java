@@ -13,6 +13,7 @@ import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -150,6 +151,24 @@ public class FriendsTest {
 		waitToast("好友删除成功");
 		assertTrue(settings.isFinishing());
 		assertEquals(0, listAll(a).getAsJsonArray("both").size());
+	}
+
+	@Test
+	public void theHomePageShowsTheDistanceWhereTheDecimalSeparatorIsAComma() throws Exception {
+		App.newUser("13830000241", PWD, "阿子", "男");
+		App.newUser("13830000242", PWD, "阿丑", "女");
+		befriend("13830000241", "13830000242");
+		MainActivity a = App.login("13830000241", PWD);
+		tab(a, R.id.tab_friend);
+		waitFor(a, "阿丑");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			row(a, R.id.friend_list, 1);
+			waitFor(App.next(a), "0.0公里");
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

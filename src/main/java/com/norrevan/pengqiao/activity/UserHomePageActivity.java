@@ -36,7 +36,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 用户个人页
@@ -100,6 +102,7 @@ public class UserHomePageActivity extends Activity {
 	final void sendFriendRequest() {
 		if (!NetUtil.networkConnected(this)) {
 			T.showLong(this, "网络不给力");
+			return;
 		}
 		showLoadingDialog("正在发送加好友请求");
 		RequestParams params = new RequestParams();
@@ -214,7 +217,7 @@ public class UserHomePageActivity extends Activity {
 				this.lastLoginView.setText(user.getLast_login_time());
 
 			// 距离
-			DecimalFormat myformat = new DecimalFormat(".00");
+			DecimalFormat myformat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 			distanceView.setText(String.valueOf(Double.parseDouble(myformat.format(user.getDistance()))) + "公里");
 
 			// 已是好友时隐藏加好友按钮

@@ -19,7 +19,9 @@ import com.norrevan.pengqiao.utils.ColorUtils;
 import com.norrevan.pengqiao.utils.DensityUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists nearby users, with an optional footer row after the last user.
@@ -188,7 +190,7 @@ public class NearbyUserAdapter extends BaseAdapter {
 			}
 			
 			//保留小数点后2位
-			DecimalFormat df = new DecimalFormat(".00"); 
+			DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.ENGLISH)); 
 			// Rounds to two decimals, then parsing drops trailing zeros. For example, 3.456 gives
 			// "3.46公里", 2.0 gives "2.0公里", and 0.5 formats as ".50" and shows "0.5公里".
 			double abs =Double.parseDouble(df.format(user.distance));
