@@ -70,7 +70,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 	void handleLoginResponse(ResponseInfo<String> response) {
 		L.d(response.result);
 		LoginInfo loginInfo = new Gson().fromJson(response.result, LoginInfo.class);
-		switch (loginInfo.code) {
+		// 空的返回按其他返回码处理
+		switch (loginInfo == null ? 0 : loginInfo.code) {
 		case HttpURLConnection.HTTP_OK:
 			startSessionThread(loginInfo.data.sessionid);
 			break;
@@ -83,6 +84,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 			dismissLoadingDialog();
 			break;
 		default:
+			T.showLong(this, "服务器繁忙,请稍后再试");
+			dismissLoadingDialog();
 		}
 	}
 
