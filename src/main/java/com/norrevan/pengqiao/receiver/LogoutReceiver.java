@@ -12,6 +12,10 @@ public class LogoutReceiver extends BroadcastReceiver {
 
     private MainActivity mainActivity;
 
+    public LogoutReceiver(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
     @Override
     public void onReceive(Context context, Intent receivedIntent) {
         L.e("接收到了异地登录的广播，这个时候就应该退出了！");

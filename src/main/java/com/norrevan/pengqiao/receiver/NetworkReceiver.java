@@ -11,6 +11,10 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     private Titlebar titlebar;
 
+    public NetworkReceiver(Titlebar titlebar) {
+        this.titlebar = titlebar;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         L.i("这他妈到底有没有收到网络不好的广播呢");
