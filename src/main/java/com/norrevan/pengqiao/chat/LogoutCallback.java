@@ -14,6 +14,9 @@ class LogoutCallback implements EMCallBack {
 
 	@Override
 	public void onError(int arg0, String arg1) {
+		if (callback != null) {
+			callback.onError(arg0, arg1);
+		}
 	}
 
 	@Override

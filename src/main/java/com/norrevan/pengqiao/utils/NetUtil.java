@@ -27,13 +27,15 @@ public class NetUtil {
 		// 获取系统的网络服务
 		ConnectivityManager conManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// 判断wifi是否连接状态
-		State wifiState = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		NetworkInfo wifiInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		State wifiState = wifiInfo == null ? State.UNKNOWN : wifiInfo.getState();
 		// Wi-Fi is checked first, so it wins when both links are up. CONNECTING counts as
-		// connected for both types.
+		// connected for both types. A type the device lacks has no info and counts as not connected.
 		if (wifiState == State.CONNECTED || wifiState == State.CONNECTING) {
 			return NETWORN_WIFI;
 		} else {
-			State mobileState = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo mobileInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			State mobileState = mobileInfo == null ? State.UNKNOWN : mobileInfo.getState();
 			if (mobileState == State.CONNECTED || mobileState == State.CONNECTING) {
 				return NETWORN_MOBILE;
 			}

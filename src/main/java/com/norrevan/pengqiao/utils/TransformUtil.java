@@ -40,7 +40,7 @@ public class TransformUtil  extends AndroidTestCase{
 			builder.append("输入时间大于当前时间");
 		}
 		// Integer division truncates. For example, 90,000 ms gives 1分钟前, and 400 days gives 1年前.
-		if(delta/SECOND==0){
+		else if(delta/SECOND==0){
 			builder.append("刚刚");
 		}
 		else if(delta/SECOND<60){
