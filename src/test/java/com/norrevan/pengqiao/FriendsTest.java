@@ -101,6 +101,43 @@ public class FriendsTest {
 	}
 
 	@Test
+	public void twoRequestsDeletedAndTwoAcceptedAtOnceTakeTheirOwnRows() throws Exception {
+		String[] names = { "阿子", "阿丑", "阿寅", "阿卯", "阿辰" };
+		for (int i = 0; i < names.length; i++) {
+			App.newUser("1383000250" + i, PWD, names[i], "男");
+		}
+		App.call("POST", "/api/register/add_info", "uid=" + uid("13830002501") + "&nick=" + enc("阿丑") + "&sex="
+				+ enc("男") + "&birthday=1990-01-01&color=1E88E5");
+		for (int i = 1; i < names.length; i++) {
+			App.call("POST", "/api/friends/ask", "sessionid=" + session("1383000250" + i) + "&uid=" + uid("13830002500"));
+		}
+		MainActivity a = App.login("13830002500", PWD);
+		tab(a, R.id.tab_friend);
+		App.idle(300);
+		row(a, R.id.friend_list, 0);
+		Activity requests = App.next(a);
+		waitFor(requests, "阿辰");
+		ListView list = (ListView) requests.findViewById(R.id.friend_list);
+		assertEquals(0xFF1E88E5, colour(list, 0)); // each row its own colour, 阿丑's and the default
+		assertEquals(0xFFE92119, colour(list, 1));
+		for (int i = 0; i < 2; i++) { // 删除 阿丑 and 阿寅, both before either reply
+			list.getChildAt(i).performLongClick();
+			shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		}
+		until(requests, false, "阿寅");
+		App.idle(300);
+		assertFalse(App.texts(requests).contains("阿丑"));
+		assertTrue(App.texts(requests).containsAll(java.util.Arrays.asList("阿卯", "阿辰")));
+		list.getChildAt(0).findViewById(R.id.tv_accept).performClick(); // 接受 阿卯 and 阿辰 at once
+		list.getChildAt(1).findViewById(R.id.tv_accept).performClick();
+		until(requests, false, "阿辰");
+		App.idle(300);
+		assertFalse(App.texts(requests).contains("阿卯"));
+		assertEquals(2, listAll(a).getAsJsonArray("both").size());
+		assertEquals(0, listAll(a).getAsJsonArray("to").size());
+	}
+
+	@Test
 	public void aBlacklistsUnblacksAndDeletesBFromSettings() throws Exception {
 		App.newUser("13830000011", PWD, "阿丁", "男");
 		App.newUser("13830000012", PWD, "阿戊", "男");
@@ -266,6 +303,12 @@ public class FriendsTest {
 	private static void tab(Activity main, int id) {
 		main.findViewById(id).performClick();
 		App.idle();
+	}
+
+	/** The colour of a row's avatar card. */
+	private static int colour(ListView list, int position) {
+		return ((android.graphics.drawable.GradientDrawable) list.getChildAt(position)
+				.findViewById(R.id.rl_avatar_container).getBackground()).getColor().getDefaultColor();
 	}
 
 	/** Taps a list row as a user would. */

@@ -27,7 +27,7 @@ class AcceptFriendCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> response) {
 		L.d("同意好友成功!" + response.result);
 
-		holder.owner.friends.remove(holder.position);
+		holder.owner.friends.remove(holder.friend);
 		holder.owner.notifyDataSetChanged();
 	}
 

@@ -1,5 +1,6 @@
 package com.norrevan.pengqiao.adapter;
 
+import com.norrevan.pengqiao.domain.json.friend.NewFriend;
 import com.norrevan.pengqiao.utils.L;
 import com.norrevan.pengqiao.utils.T;
 import com.lidroid.xutils.exception.HttpException;
@@ -13,11 +14,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class DeleteFriendCallback extends RequestCallBack<String> {
 
 	final NewFriendAdapter owner;
-	final int position;
+	final NewFriend friend;
 
-	DeleteFriendCallback(NewFriendAdapter owner, int position) {
+	DeleteFriendCallback(NewFriendAdapter owner, NewFriend friend) {
 		this.owner = owner;
-		this.position = position;
+		this.friend = friend;
 	}
 
 	@Override
@@ -28,7 +29,7 @@ class DeleteFriendCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 		L.d("删除好友成功!" + response.result);
-		owner.friends.remove(position);
+		owner.friends.remove(friend);
 		owner.notifyDataSetChanged();
 	}
 

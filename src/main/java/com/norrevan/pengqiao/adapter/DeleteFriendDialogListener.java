@@ -17,6 +17,6 @@ class DeleteFriendDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The dialog lists only "删除", so any selection deletes this friend by master id.
-		listener.adapter.deleteFriend(friend.getMaster_id(), listener.position);
+		listener.adapter.deleteFriend(friend.getMaster_id(), friend);
 	}
 }

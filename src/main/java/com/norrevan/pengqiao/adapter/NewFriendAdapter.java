@@ -44,13 +44,13 @@ public class NewFriendAdapter extends BaseAdapter {
 	}
 
 	//请求服务器删除新朋友
-	final void deleteFriend(String id,final int position){
-		// Posts the friend's uid with the stored session id. DeleteFriendCallback receives the row
-		// position for the result.
+	final void deleteFriend(String id,final NewFriend friend){
+		// Posts the friend's uid with the stored session id. DeleteFriendCallback receives the
+		// friend itself, so its row is found again when the result comes in.
 		RequestParams params=new RequestParams();
 		params.addBodyParameter("uid", id);
 		params.addBodyParameter("sessionid", ConfigUtil.getSession(context));
-		http.send(HttpMethod.POST, "https://api.server.example/api/friends/del",params,new DeleteFriendCallback(this,position));
+		http.send(HttpMethod.POST, "https://api.server.example/api/friends/del",params,new DeleteFriendCallback(this,friend));
 	};
 
 	public void setFriends(List<NewFriend> friends) {
@@ -111,13 +111,13 @@ public class NewFriendAdapter extends BaseAdapter {
 			if (nf.getMaster_user_model() != null) {
 
 				//设置气泡背景
-				GradientDrawable bubbleDrawable =(GradientDrawable) h.bubbleLayout.getBackground();
+				GradientDrawable bubbleDrawable =(GradientDrawable) h.bubbleLayout.getBackground().mutate();
 				bubbleDrawable.setColor(colorUtils.getColor(nf.getMaster_user_model().getColor()));
 				h.bubbleLayout.setBackgroundDrawable(bubbleDrawable);
 				h.avatarView.setImageDrawable(imageUtil.getImage(nf.getMaster_user_model().getImg()));
 			} else {
 				//设置气泡背景
-				GradientDrawable bubbleDrawable =(GradientDrawable) h.bubbleLayout.getBackground();
+				GradientDrawable bubbleDrawable =(GradientDrawable) h.bubbleLayout.getBackground().mutate();
 				bubbleDrawable.setColor(colorUtils.getColor(nf.getColor()));
 				h.bubbleLayout.setBackgroundDrawable(bubbleDrawable);
 				h.avatarView.setImageDrawable(imageUtil.getImage(nf.getImg()));
