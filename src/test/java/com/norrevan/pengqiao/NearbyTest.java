@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -20,7 +21,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.net.URLEncoder;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -81,6 +84,27 @@ public class NearbyTest {
 		Intent open = shadowOf(main).peekNextStartedActivity();
 		assertEquals("13840000102", open.getStringExtra("mobile"));
 		assertTrue(App.next(main) instanceof UserHomePageActivity);
+	}
+
+	@Test
+	public void aCommaLocaleStillShowsDistancesAndEachRowKeepsItsOwnColour() throws Exception {
+		seed();
+		String session = JsonParser.parseString(App.call("POST", "/api/login", "mobile=13840000101&pwd=" + PWD))
+				.getAsJsonObject().getAsJsonObject("data").get("sessionid").getAsString();
+		String uid = JsonParser.parseString(App.call("GET", "/api/person/index?sessionid=" + session, null))
+				.getAsJsonObject().getAsJsonObject("data").get("uid").getAsString();
+		App.call("POST", "/api/register/add_info", "uid=" + uid + "&nick=" + URLEncoder.encode("邻01男", "UTF-8")
+				+ "&sex=" + URLEncoder.encode("男", "UTF-8") + "&birthday=1990-01-01&color=1E88E5");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			MainActivity main = openNearbyTab();
+			assertTrue(rows(main).toString(), rows(main).get(0).matches("邻01男 0\\.\\d+公里"));
+			assertEquals(0xFF1E88E5, colour(main, 0));
+			assertEquals(0xFFE92119, colour(main, 1));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -188,6 +212,18 @@ public class NearbyTest {
 			out.add(u.nickname);
 		}
 		return out;
+	}
+
+	/** The avatar colour of the i-th user row on screen. */
+	private static int colour(Activity main, int i) {
+		ListView lv = list(main).getRefreshableView();
+		for (int c = 0; c < lv.getChildCount(); c++) {
+			View card = lv.getChildAt(c).findViewById(R.id.rl_avatar_container);
+			if (card != null && i-- == 0) {
+				return ((GradientDrawable) card.getBackground()).getColor().getDefaultColor();
+			}
+		}
+		throw new AssertionError("no row " + i + ": " + rows(main));
 	}
 
 	/** A finger taps the row showing this nickname. */

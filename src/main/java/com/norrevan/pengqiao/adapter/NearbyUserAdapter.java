@@ -19,7 +19,9 @@ import com.norrevan.pengqiao.utils.ColorUtils;
 import com.norrevan.pengqiao.utils.DensityUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists nearby users, with an optional footer row after the last user.
@@ -154,22 +156,21 @@ public class NearbyUserAdapter extends BaseAdapter {
 					break;
 				}
 			}
-			// Without user_model, the age badge and the avatar keep whatever the recycled row last
-			// showed.
+			// The age badge follows the sex; without user_model the avatar falls back to the default
+			// colour and no image, so a recycled row keeps nothing of the user it last showed.
+			String gender =user.sex;
+			if ("男".equals(gender)) {
+				h.ageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.male_nearby_backgroud));
+				h.ageView.setCompoundDrawables(male, null, null,null);  
+				h.ageView.setTextColor(context.getResources().getColor(R.color.male_age));
+				h.ageView.setText(""+user.age);
+			} else {
+				h.ageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.female_nearby_backgroud));
+				h.ageView.setCompoundDrawables(female, null, null,null);  
+				h.ageView.setTextColor(context.getResources().getColor(R.color.female_age));
+				h.ageView.setText(""+user.age);
+			}
 			if (user.user_model != null) {
-				String gender =user.sex;
-				if ("男".equals(gender)) {
-					h.ageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.male_nearby_backgroud));
-					h.ageView.setCompoundDrawables(male, null, null,null);  
-					h.ageView.setTextColor(context.getResources().getColor(R.color.male_age));
-					h.ageView.setText(""+user.age);
-				} else {
-					h.ageView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.female_nearby_backgroud));
-					h.ageView.setCompoundDrawables(female, null, null,null);  
-					h.ageView.setTextColor(context.getResources().getColor(R.color.female_age));
-					h.ageView.setText(""+user.age);
-				}
-				
 				//user_model
 				ColorUtils colorUtils = new ColorUtils();
 				String img = user.user_model.img;
@@ -181,16 +182,21 @@ public class NearbyUserAdapter extends BaseAdapter {
 				ChoiceImageUtil imageUtil = new ChoiceImageUtil(context);
 				imgDrawable = imageUtil.getImage(img.toLowerCase());
 
-				GradientDrawable myGrad = (GradientDrawable) h.avatarContainer.getBackground();//头像圆角背景
+				// mutate() gives each row its own copy of the shared shape before it is coloured.
+				GradientDrawable myGrad = (GradientDrawable) h.avatarContainer.getBackground().mutate();//头像圆角背景
 				myGrad.setColor(background);
 				h.avatarContainer.setBackgroundDrawable(myGrad);
 				h.avatar.setImageDrawable(imgDrawable);
+			} else {
+				((GradientDrawable) h.avatarContainer.getBackground().mutate()).setColor(new ColorUtils().getColor(null));
+				h.avatar.setImageDrawable(null);
 			}
 			
 			//保留小数点后2位
-			DecimalFormat df = new DecimalFormat(".00"); 
-			// Rounds to two decimals, then parsing drops trailing zeros. For example, 3.456 gives
-			// "3.46公里", 2.0 gives "2.0公里", and 0.5 formats as ".50" and shows "0.5公里".
+			DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
+			// Rounds to two decimals with a point in any locale, then parsing drops trailing zeros.
+			// For example, 3.456 gives "3.46公里", 2.0 gives "2.0公里", and 0.5 formats as ".50"
+			// and shows "0.5公里".
 			double abs =Double.parseDouble(df.format(user.distance));
 			h.distanceView.setText(String.valueOf(abs)+ "公里");
 			if (user.descript == null) {
@@ -200,9 +206,11 @@ public class NearbyUserAdapter extends BaseAdapter {
 				h.descriptionView.setVisibility(View.VISIBLE);
 				h.descriptionView.setText(user.descript);
 			}
-			// A null login time leaves the recycled row's previous text in place.
+			// A null login time clears the recycled row's previous text.
 			if (user.last_login_time != null) {
 				h.loginTimeView.setText(user.last_login_time);
+			} else {
+				h.loginTimeView.setText("");
 			}
 		}else {//加载更多
 
