@@ -188,7 +188,7 @@ public class UserHomePageActivity extends Activity {
 				int color = colorUtils.getColor(backColor);
 				Drawable drawable = choiceImage.getImage(faceImage);
 
-				GradientDrawable myGrad = (GradientDrawable) avatarBackground.getBackground();
+				GradientDrawable myGrad = (GradientDrawable) avatarBackground.getBackground().mutate();
 				myGrad.setColor(color);
 				avatarBackground.setBackgroundDrawable(myGrad);
 				avatarView.setImageDrawable(drawable);

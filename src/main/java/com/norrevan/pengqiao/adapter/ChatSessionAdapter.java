@@ -198,7 +198,7 @@ public class ChatSessionAdapter extends BaseAdapter {
 
 			// The container background must be a GradientDrawable. The color key is matched
 			// upper-case and the image key lower-case, so a null key throws.
-			GradientDrawable myGrad = (GradientDrawable) h.avatarContainer.getBackground();//头像圆角背景
+			GradientDrawable myGrad = (GradientDrawable) h.avatarContainer.getBackground().mutate();//头像圆角背景
 			myGrad.setColor(colorUtils.getColor(cs.getColor().toUpperCase()));
 			h.avatarContainer.setBackgroundDrawable(myGrad);
 			h.avatar.setImageDrawable(imageUtil.getImage(img.toLowerCase()));

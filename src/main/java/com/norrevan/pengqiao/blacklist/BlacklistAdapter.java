@@ -78,7 +78,7 @@ public class BlacklistAdapter extends BaseAdapter {
 		Black black = (Black) getItem(position);
 		UserModel user = black.getGuest_user_model();
 		GradientDrawable gradientDrawable = (GradientDrawable) holder.layout
-				.getBackground();
+				.getBackground().mutate();
 		int color = colorUtils.getColor(user.getColor());
 		Drawable avatar = choiceImageUtil.getImage(user.getImg());
 

@@ -127,7 +127,7 @@ public class MineFragment extends BaseView implements View.OnClickListener {
         female.setBounds(0, 0, female.getMinimumWidth(),
                 female.getMinimumHeight());
         GradientDrawable gradientDrawable;
-        gradientDrawable = (GradientDrawable) layoutModel.getBackground();
+        gradientDrawable = (GradientDrawable) layoutModel.getBackground().mutate();
         UserModel userModel = user.getUser_model();
         if (userModel != null) {
             ColorUtils colorUtils = new ColorUtils();

@@ -68,7 +68,7 @@ public class AddResultFrag extends BaseFragment {
 		if (user != null) {
 			nicknameText.setText("昵称:" + user.nickname);
 			UserModel um = user.getUser_model();
-			GradientDrawable rectShap = (GradientDrawable) cardLayout.getBackground();
+			GradientDrawable rectShap = (GradientDrawable) cardLayout.getBackground().mutate();
 			ChoiceImageUtil choiceImage = new ChoiceImageUtil(context);
 			int color = new ColorUtils().getColor(um.getColor());
 			rectShap.setColor(color);

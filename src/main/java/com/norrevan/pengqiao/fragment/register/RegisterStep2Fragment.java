@@ -311,7 +311,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 
 	private void applyColorAndImage(String colorName, String imageName) {
 		color = colorUtils.getColor(colorName);
-		GradientDrawable myGrad = (GradientDrawable) colorLayout.getBackground();
+		GradientDrawable myGrad = (GradientDrawable) colorLayout.getBackground().mutate();
 		myGrad.setColor(color);
 		colorLayout.setBackgroundDrawable(myGrad);
 
