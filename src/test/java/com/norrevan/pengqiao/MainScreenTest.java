@@ -25,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.norrevan.pengqiao.activity.ChatActivity;
 import com.norrevan.pengqiao.activity.MainActivity;
 import com.norrevan.pengqiao.activity.NearbyTopicActivity;
+import com.norrevan.pengqiao.activity.UserHomePageActivity;
 import com.norrevan.pengqiao.domain.bean.NorrevanLocation;
 import com.norrevan.pengqiao.utils.ConfigUtil;
 import com.norrevan.pengqiao.widget.LazyViewPager;
@@ -60,6 +61,31 @@ public class MainScreenTest {
 		App.swipe(main, true);
 		App.click(main, "附近的话题");
 		assertEquals(NearbyTopicActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void myPageWaitsForTheProfileWhenNoneIsCachedYet() throws Exception {
+		App.newUser("13810002501", "secret5", "阿戊", "女");
+		MainActivity main = App.login("13810002501", "secret5");
+		ConfigUtil.setPersoncenter(main, null); // nothing cached, and the server out of reach
+		main.openOrCreateDatabase(ConfigUtil.getDbName(main), 0, null).delete("user", "mobile=?",
+				new String[] { "13810002501" });
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		closed.close();
+		System.setProperty("pengqiao.api", "http://127.0.0.1:" + closed.getLocalPort());
+		try {
+			App.click(main, "我的");
+			main.findViewById(R.id.layout_my_page).performClick();
+			assertEquals("用户信息正在加载中，请稍后再试", App.toast());
+			App.idle(300);
+		} finally {
+			App.backend();
+		}
+		main.findViewById(R.id.tab_mine).performClick(); // the tab again loads the profile
+		App.until(() -> "阿戊".equals(App.text(main, R.id.text_nickname)));
+		main.findViewById(R.id.layout_my_page).performClick();
+		assertEquals(UserHomePageActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 

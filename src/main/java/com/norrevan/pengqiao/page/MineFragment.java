@@ -24,9 +24,9 @@ import com.norrevan.pengqiao.utils.ChoiceImageUtil;
 import com.norrevan.pengqiao.utils.ColorUtils;
 import com.norrevan.pengqiao.utils.ConfigUtil;
 import com.norrevan.pengqiao.utils.DensityUtil;
-import com.norrevan.pengqiao.utils.L;
 import com.norrevan.pengqiao.utils.NetUtil;
 import com.norrevan.pengqiao.utils.PreferenceUtils;
+import com.norrevan.pengqiao.utils.T;
 import com.norrevan.pengqiao.widget.Titlebar;
 import com.norrevan.pengqiao.widget.dialog.MessageDialog;
 import com.lidroid.xutils.ViewUtils;
@@ -257,8 +257,9 @@ public class MineFragment extends BaseView implements View.OnClickListener {
     public void enterMyPage(View v) {
         Intent intent = new Intent(context, UserHomePageActivity.class);
         intent.putExtra("mobile", ConfigUtil.getMobile(context));
-        if (personalCenter == null) {
-            L.d("用户信息正在加载中，请稍后再试");
+        if (user == null) {
+            T.showShort(context, "用户信息正在加载中，请稍后再试");
+            return;
         }
         intent.putExtra("uid", user.getUid());
         context.startActivity(intent);
