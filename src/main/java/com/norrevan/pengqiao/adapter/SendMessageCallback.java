@@ -20,8 +20,8 @@ class SendMessageCallback implements EMCallBack {
 	//重载success和error方法，在回调的时候将图片的状态修改
 		@Override
 		public void onSuccess() {
-			holder.statusView.setText("已发送");	
-			adapter.messageDao.updateMessageStatus(message, 1);
+			// On the UI thread, like progress, and after any progress update already queued there.
+			adapter.activity.runOnUiThread(new ProgressUpdateRunnable(this, 100));
 		}
 		@Override
 		public void onProgress(int i, String s) {
@@ -31,7 +31,6 @@ class SendMessageCallback implements EMCallBack {
 
 		@Override
 		public void onError(int code, String error) {
-			holder.statusView.setText("发送失败");
-			adapter.messageDao.updateMessageStatus(message, 3);
+			adapter.activity.runOnUiThread(new SendFailedRunnable(this));
 		}
 }
