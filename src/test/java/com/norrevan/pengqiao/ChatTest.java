@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.norrevan.pengqiao.activity.ChatActivity;
 import com.norrevan.pengqiao.activity.MainActivity;
 import com.norrevan.pengqiao.db.ChatProvider;
+import com.norrevan.pengqiao.db.ChatSessionProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -223,6 +224,20 @@ public class ChatTest {
 		assertFalse(App.texts(main).contains("阿丁"));
 		assertTrue(App.texts(main).contains("还没有消息"));
 		assertEquals(0, rows(C, D));
+
+		// turned, the screen builds its chat list page anew; the old page stops observing the sessions
+		assertEquals(1, sessionObservers(main));
+		main.recreate();
+		App.idle();
+		assertEquals(1, sessionObservers(MainActivity.instance));
+	}
+
+	private static int sessionObservers(Activity activity) {
+		int n = 0;
+		for (Object o : shadowOf(activity.getContentResolver()).getContentObservers(ChatSessionProvider.CONTENT_URI)) {
+			n += o.getClass().getSimpleName().equals("ChatSessionObserver") ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** The app's own logout; it lands on the navigation screen. */

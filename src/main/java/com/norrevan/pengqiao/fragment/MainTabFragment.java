@@ -88,6 +88,14 @@ public class MainTabFragment extends Fragment implements UnreadListener, CountLi
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The pages end with this view; the next view builds new ones.
+		((ChatListPage) pages.get(0)).destroy();
+		((FriendPage) pages.get(1)).destroy();
+	}
+
 	/**
 	 * A tap on the current tab reloads it; a tap on another tab turns the pager, whose page
 	 * change listener then selects it.

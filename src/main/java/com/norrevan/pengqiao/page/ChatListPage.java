@@ -57,6 +57,13 @@ public class ChatListPage extends BaseView {
         this.unreadListener = unreadListener;
     }
 
+    /**
+     * Unregisters the observer that the constructor registered, when the page goes away.
+     */
+    public void destroy() {
+        context.getContentResolver().unregisterContentObserver(sessionObserver);
+    }
+
     @Override
     public View createView() {
         View view = View.inflate(context, R.layout.page_message, null);

@@ -44,6 +44,7 @@ public class FriendPage extends BaseView {
     private FriendManager friendDao;
     private TextView emptyView;
     private MainActivity mainActivity;
+    private NewFriendReceiver newFriendReceiver;
 
     private Gson gson = new Gson();
 
@@ -66,6 +67,15 @@ public class FriendPage extends BaseView {
         this.countListener = countListener;
     }
 
+    /**
+     * Unregisters the receiver that initData registered, when the page goes away.
+     */
+    public void destroy() {
+        if (newFriendReceiver != null) {
+            context.unregisterReceiver(newFriendReceiver);
+        }
+    }
+
     @Override
     public View createView() {
         View view = View.inflate(context, R.layout.page_friend, null);
@@ -85,7 +95,8 @@ public class FriendPage extends BaseView {
         // Priority only orders ordered broadcasts. Every NEWFRIEND broadcast reloads the whole
         // list from the server.
         intentFilter.setPriority(2);
-        context.registerReceiver(new NewFriendReceiver(), intentFilter);
+        newFriendReceiver = new NewFriendReceiver();
+        context.registerReceiver(newFriendReceiver, intentFilter);
         friendDao = new FriendManager(context);
         List<NewFriend> requests = friendDao.getNewFriends();
         // This call has no null check, so setCountListener must run before initData.
