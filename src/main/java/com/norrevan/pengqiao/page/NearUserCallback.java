@@ -23,6 +23,10 @@ class NearUserCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         L.e(msg);
+        // A failed load-more is asked for again by the next one, not skipped.
+        if (userListPage.pageNumber > 1) {
+            userListPage.pageNumber--;
+        }
         // When offline, a notice via T.showLong comes first; onRefreshComplete() runs on every failure.
         if (!NetUtil.networkConnected(userListPage.context)) {
             T.showLong(userListPage.context, "网络不给力");

@@ -43,7 +43,8 @@ public class UserListPage extends BaseView {
     private ContentObserver userObserver;
     private UserManager userManager;
     /**
-     * The page last requested; loadUsers either resets it to 1 or increments it.
+     * The page last requested; loadUsers either resets it to 1 or increments it, and a failed
+     * load-more steps it back.
      */
     int pageNumber = 1;
     String sexFilter;
