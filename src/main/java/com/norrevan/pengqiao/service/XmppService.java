@@ -87,6 +87,13 @@ public class XmppService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // 注销onCreate中注册的广播接收者和连接监听, 关闭线程池
+        unregisterReceiver(newMessageReceiver);
+        unregisterReceiver(ackReceiver);
+        unregisterReceiver(offlineMessageReceiver);
+        unregisterReceiver(cmdReceiver);
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
+        executor.shutdown();
     }
 
     @Override
