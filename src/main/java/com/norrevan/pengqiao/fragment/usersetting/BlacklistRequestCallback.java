@@ -15,13 +15,17 @@ class BlacklistRequestCallback extends RequestCallBack<String>{
   BlacklistRequestCallback( UserSettingFragment f) {
     this.fragment = f;
   }
+  /** The flag and the switch go back to their state before the confirm. */
+  private void putBack() {
+    fragment.blacklisted = !fragment.blacklisted;
+    if (fragment.blacklisted) fragment.switchButton.switchOn(); else fragment.switchButton.switchOff();
+  }
   @Override
   public void onFailure(HttpException error, String msg) {
     fragment.activity.hideLoading();
     T.showShort(fragment.context, "服务器繁忙");
     // On failure the flag and the switch go back to their state before the confirm.
-    fragment.blacklisted = !fragment.blacklisted;
-    if (fragment.blacklisted) fragment.switchButton.switchOn(); else fragment.switchButton.switchOff();
+    putBack();
   }
   @Override
   public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -33,8 +37,7 @@ class BlacklistRequestCallback extends RequestCallBack<String>{
       T.showShort(fragment.context, "操作成功");
     } else {
       T.showLong(fragment.context, apiResponse.msg);
-      fragment.blacklisted = !fragment.blacklisted;
-      if (fragment.blacklisted) fragment.switchButton.switchOn(); else fragment.switchButton.switchOff();
+      putBack();
     }
     fragment.activity.hideLoading();
   }
