@@ -120,6 +120,7 @@ public class ChatTest {
 		assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
 		App.click(chat, "发送");
 		waitForStatus(A, B, 1, 2);
+		waitForTexts(chat, code);
 		TextView emoji = (TextView) App.find(chat, code);
 		assertEquals(1, ((Spanned) emoji.getText()).getSpans(0, emoji.length(), ImageSpan.class).length);
 
@@ -145,14 +146,14 @@ public class ChatTest {
 		// B logs in: the three arrive, unread on the row and the tab, a notification opens the chat
 		logout(main);
 		final MainActivity mainB = App.login(B, "secretB");
+		final NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		App.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return Collections.frequency(App.texts(mainB), "3") == 2;
+				return Collections.frequency(App.texts(mainB), "3") == 2 && !shadowOf(nm).getAllNotifications().isEmpty();
 			}
 		});
 		assertTrue(App.texts(mainB).contains("阿甲"));
-		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE);
 		List<Notification> notes = shadowOf(nm).getAllNotifications();
 		Notification note = notes.get(notes.size() - 1);
 		assertEquals("阿甲", note.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
