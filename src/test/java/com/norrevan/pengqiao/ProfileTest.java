@@ -34,7 +34,7 @@ import com.norrevan.pengqiao.activity.UserHomePageActivity;
 import com.norrevan.pengqiao.utils.ConfigUtil;
 import com.norrevan.pengqiao.utils.PreferenceUtils;
 
-/** Issue 14: the 我的 tab and the profile screens it opens. */
+/** The 我的 tab and the profile screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	@After
