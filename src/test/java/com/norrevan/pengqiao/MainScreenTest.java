@@ -80,7 +80,7 @@ public class MainScreenTest {
 		App.newUser("13810002501", "secret5", "阿戊", "女");
 		MainActivity main = App.login("13810002501", "secret5");
 		ConfigUtil.setPersoncenter(main, null); // nothing cached, and the server out of reach
-		main.openOrCreateDatabase(ConfigUtil.getDbName(main), 0, null).delete("user", "mobile=?",
+		main.openOrCreateDatabase(ConfigUtil.getDbName(main), Context.MODE_PRIVATE, null).delete("user", "mobile=?",
 				new String[] { "13810002501" });
 		java.net.ServerSocket closed = new java.net.ServerSocket(0);
 		closed.close();
