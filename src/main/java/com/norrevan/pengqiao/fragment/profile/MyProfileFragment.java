@@ -86,7 +86,7 @@ public class MyProfileFragment extends BaseFragment {
 
 	public void initTitlebar() {
 		if (activity instanceof ProfileActivity) {
-			titlebar = ((ProfileActivity) activity).getTitlebar();
+			titlebar = activity.getTitlebar();
 		}
 		titlebar.setLeftButton("返回",
 				activity.getResources().getDrawable(R.drawable.btn_bg_back),
