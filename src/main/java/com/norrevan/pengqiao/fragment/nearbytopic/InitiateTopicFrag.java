@@ -60,18 +60,17 @@ public class InitiateTopicFrag extends BaseFragment
         // Captures go into a "myimage" folder at the external storage root. mkdir creates only
         // this one level.
         String path = sdCardDir.toString() + "/myimage/";
-        File path1 = new File(path);
-        if (!path1.exists())
+        File imageDir = new File(path);
+        if (!imageDir.exists())
         {
-            path1.mkdir();
+            imageDir.mkdir();
         }
 
-        Intent it = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // A millisecond timestamp gives each capture its own file name.
-        File file = new File(path1, System.currentTimeMillis() + ".jpg");
+        File file = new File(imageDir, System.currentTimeMillis() + ".jpg");
         photoPath = file.getPath();
-        Uri u = Uri.fromFile(file);
-        it.putExtra(MediaStore.EXTRA_OUTPUT, u);
+        it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         // Request code 0 must match the case handled in onActivityResult.
         startActivityForResult(it, 0);
     }
