@@ -15,8 +15,7 @@ class TopicRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public void onRefresh()
     {
-        final Handler h = new Handler();
         // The spinner is cleared after a fixed 4000 ms (4 s).
-        h.postDelayed(new StopRefreshRunnable(this), 4000);
+        new Handler().postDelayed(new StopRefreshRunnable(this), 4000);
     }
 }
