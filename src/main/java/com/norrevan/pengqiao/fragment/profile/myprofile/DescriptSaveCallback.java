@@ -16,14 +16,14 @@ class DescriptSaveCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String result) {
-		T.showShort(descriptFrag.context, "服务器繁忙，请稍后再试" + result);
+	public void onFailure(HttpException error, String msg) {
+		T.showShort(descriptFrag.context, "服务器繁忙，请稍后再试" + msg);
 		descriptFrag.activity.hideLoading();
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		ApiResponse resp = descriptFrag.gson.fromJson(arg0.result,
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		ApiResponse resp = descriptFrag.gson.fromJson(responseInfo.result,
 				ApiResponse.class);
 		if (resp.code == 200) {
 			descriptFrag.activity.getPersonalCenter().data.descript = descript;

@@ -17,14 +17,14 @@ class NicknameSaveCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String result) {
+	public void onFailure(HttpException error, String msg) {
 		T.showShort(nicknameFrag.context, "服务器繁忙，请稍后再试");
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		L.i("pq", arg0.result);
-		ApiResponse resp = nicknameFrag.gson.fromJson(arg0.result,
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		L.i("pq", responseInfo.result);
+		ApiResponse resp = nicknameFrag.gson.fromJson(responseInfo.result,
 				ApiResponse.class);
 		if (resp.code == 200) {
 			nicknameFrag.activity.getPersonalCenter().data.nickname = nickname;

@@ -14,14 +14,14 @@ class PlaceSaveCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String result) {
-		T.showShort(placeFrag.context, "服务器繁忙，请稍后再试" + result);
+	public void onFailure(HttpException error, String msg) {
+		T.showShort(placeFrag.context, "服务器繁忙，请稍后再试" + msg);
 		placeFrag.activity.hideLoading();
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		ApiResponse resp = placeFrag.gson.fromJson(arg0.result,
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		ApiResponse resp = placeFrag.gson.fromJson(responseInfo.result,
 				ApiResponse.class);
 		if (resp.code == 200) {
 			T.showLong(placeFrag.context, "保存成功");
