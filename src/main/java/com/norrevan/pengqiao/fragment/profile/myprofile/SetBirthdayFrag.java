@@ -14,8 +14,8 @@ public class SetBirthdayFrag extends BaseFragment {
 	}
 
 	@Override
-	public View createView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
+	public View createView(LayoutInflater inflater,
+			ViewGroup parent) {
 		return null;
 	}
 

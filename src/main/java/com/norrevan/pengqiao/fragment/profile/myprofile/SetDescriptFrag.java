@@ -62,9 +62,9 @@ public class SetDescriptFrag extends BaseFragment {
 	}
 
 	@Override
-	public View createView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View view = paramLayoutInflater.inflate(R.layout.frag_set_descript,
+	public View createView(LayoutInflater inflater,
+			ViewGroup parent) {
+		View view = inflater.inflate(R.layout.frag_set_descript,
 				null);
 		ViewUtils.inject(this, view);
 		return view;

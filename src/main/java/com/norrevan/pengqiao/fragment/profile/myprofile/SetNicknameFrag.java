@@ -60,9 +60,9 @@ public class SetNicknameFrag extends BaseFragment {
 	}
 
 	@Override
-	public View createView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View view = paramLayoutInflater
+	public View createView(LayoutInflater inflater,
+			ViewGroup parent) {
+		View view = inflater
 				.inflate(R.layout.frag_set_nickname, null);
 		ViewUtils.inject(this, view);
 		return view;

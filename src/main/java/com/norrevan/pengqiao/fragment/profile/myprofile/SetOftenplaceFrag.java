@@ -74,9 +74,9 @@ public class SetOftenplaceFrag extends BaseFragment {
 	}
 
 	@Override
-	public View createView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
-		View view = paramLayoutInflater.inflate(R.layout.frag_set_oftenplace,
+	public View createView(LayoutInflater inflater,
+			ViewGroup parent) {
+		View view = inflater.inflate(R.layout.frag_set_oftenplace,
 				null);
 		ViewUtils.inject(this, view);
 		return view;
