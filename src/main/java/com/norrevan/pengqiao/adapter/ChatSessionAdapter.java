@@ -99,7 +99,7 @@ public class ChatSessionAdapter extends BaseAdapter {
 				h = new ChatSessionHolder(this);
 				h.nicknameView = (TextView) convertView.findViewById(R.id.tv_user_nickname);//昵称
 				h.genderAgeView = (TextView) convertView.findViewById(R.id.tv_user_gender_age);//年龄和性别图标
-				h.dateView = (TextView) convertView.findViewById(2131230848);//发送日期
+				h.dateView = (TextView) convertView.findViewById(R.id.tv_time);//发送日期
 				h.lastMessageView = (TextView) convertView.findViewById(R.id.tv_last_message);//会话内容
 				h.unreadView = (TextView) convertView.findViewById(R.id.tv_unread);//未读消息数
 				h.unreadBadge = new BadgeView(context, h.unreadView);// 初始化
@@ -112,7 +112,7 @@ public class ChatSessionAdapter extends BaseAdapter {
 			case 2:
 				convertView = View.inflate(context, R.layout.system_notice_item, null);
 				systemnotice = new SystemNoticeHolder(this);
-				systemnotice.iconView = (ImageView) convertView.findViewById(2131230959);//头像
+				systemnotice.iconView = (ImageView) convertView.findViewById(R.id.iv_notice_icon);//头像
 				systemnotice.contentView = (TextView) convertView.findViewById(R.id.tv_last_message);//内容
 				systemnotice.titleView = (TextView) convertView.findViewById(R.id.tv_user_nickname);//标题
 				convertView.setTag(systemnotice);//防重复初始化
@@ -180,7 +180,6 @@ public class ChatSessionAdapter extends BaseAdapter {
 				// A one-digit count gets a 22dp square icon. From 10 up the view becomes 28×20dp,
 				// for example with a count of 12.
 				h.unreadView.setVisibility(View.VISIBLE);
-				h.unreadView.setVisibility(0); //可见
 				h.unreadView.setWidth(DensityUtil.dip2px(context, 22));
 				h.unreadView.setHeight(DensityUtil.dip2px(context,22));
 				h.unreadView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.micro_unread_icon));

@@ -102,7 +102,7 @@ public class NearbyUserAdapter extends BaseAdapter {
 				h.distanceView = (TextView) convertView.findViewById(R.id.tv_user_distance);//距离
 				h.descriptionView = (TextView) convertView.findViewById(R.id.tv_description);//描述
 				h.tagContainer = (LinearLayout)convertView.findViewById(R.id.tag_container);//标签容器
-				h.loginTimeView = (TextView) convertView.findViewById(2131230848);//上次登录时间
+				h.loginTimeView = (TextView) convertView.findViewById(R.id.tv_time);//上次登录时间
 				h.avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);//头像
 				h.avatarContainer = (RelativeLayout) convertView.findViewById(R.id.rl_avatar_container);
 				convertView.setTag(h);

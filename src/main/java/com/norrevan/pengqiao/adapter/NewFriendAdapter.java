@@ -91,7 +91,7 @@ public class NewFriendAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.new_friend_tem, null);
 			h = new ChatViewHolder();
 			h.titleView = (TextView) convertView.findViewById(R.id.tv_user_nickname);
-			h.contentView = (TextView) convertView.findViewById(2131230957);
+			h.contentView = (TextView) convertView.findViewById(R.id.tv_accept);
 			h.bubbleLayout = (RelativeLayout) convertView.findViewById(R.id.rl_avatar_container);
 			h.avatarView = (ImageView) convertView.findViewById(R.id.iv_avatar);
 			convertView.setTag(h);
