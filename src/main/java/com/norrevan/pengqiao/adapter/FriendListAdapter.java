@@ -40,7 +40,7 @@ public class FriendListAdapter extends BaseAdapter {
 		imageUtil = new ChoiceImageUtil(context);
 	}
 
-	public void setSelectedIndex(int newFriendCount) {
+	public void setNewFriendCount(int newFriendCount) {
 		this.newFriendCount = newFriendCount;
 		notifyDataSetChanged();
 	}

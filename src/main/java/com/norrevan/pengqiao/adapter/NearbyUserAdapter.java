@@ -197,8 +197,8 @@ public class NearbyUserAdapter extends BaseAdapter {
 			// Rounds to two decimals with a point in any locale, then parsing drops trailing zeros.
 			// For example, 3.456 gives "3.46公里", 2.0 gives "2.0公里", and 0.5 formats as ".50"
 			// and shows "0.5公里".
-			double abs =Double.parseDouble(df.format(user.distance));
-			h.distanceView.setText(String.valueOf(abs)+ "公里");
+			double distance =Double.parseDouble(df.format(user.distance));
+			h.distanceView.setText(String.valueOf(distance)+ "公里");
 			if (user.descript == null) {
 				// GONE also removes the description's space from the row.
 				h.descriptionView.setVisibility(View.GONE);

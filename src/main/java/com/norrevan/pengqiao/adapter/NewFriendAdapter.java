@@ -85,25 +85,25 @@ public class NewFriendAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ChatViewHolder h = null;// 用户聊天信息
+		NewFriendHolder h = null;// 用户聊天信息
 		final NewFriend nf = (NewFriend) getItem(position);
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.new_friend_tem, null);
-			h = new ChatViewHolder();
+			h = new NewFriendHolder();
 			h.titleView = (TextView) convertView.findViewById(R.id.tv_user_nickname);
-			h.contentView = (TextView) convertView.findViewById(R.id.tv_accept);
+			h.acceptView = (TextView) convertView.findViewById(R.id.tv_accept);
 			h.bubbleLayout = (RelativeLayout) convertView.findViewById(R.id.rl_avatar_container);
 			h.avatarView = (ImageView) convertView.findViewById(R.id.iv_avatar);
 			convertView.setTag(h);
 		} else {
-			h = (ChatViewHolder) convertView.getTag();
+			h = (NewFriendHolder) convertView.getTag();
 		}
 		//长按删除好友
 		convertView.setOnLongClickListener(new NewFriendLongClickListener(this,position));
 		
 		// Like the long-press listener, this is rebuilt on every bind, so a recycled row acts on
 		// its current friend and position.
-		h.contentView.setOnClickListener(new AcceptFriendListener(this,nf,position));
+		h.acceptView.setOnClickListener(new AcceptFriendListener(this,nf,position));
 		
 		 h.titleView.setText(nf.getMaster_nickname());
 			// The friend's user model supplies the color and image when present. Otherwise the
@@ -128,9 +128,9 @@ public class NewFriendAdapter extends BaseAdapter {
 	/**
 	 * Caches a row's views in the row tag. Unlike the other holders, it keeps no owner.
 	 */
-	class ChatViewHolder {
+	class NewFriendHolder {
 		TextView titleView;
-		TextView contentView;
+		TextView acceptView;
 		RelativeLayout bubbleLayout;
 		ImageView avatarView;
 	}

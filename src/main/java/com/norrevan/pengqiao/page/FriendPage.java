@@ -107,7 +107,7 @@ public class FriendPage extends BaseView {
         friendListView.addFooterView(footerView, null, false);
         friendAdapter = new FriendListAdapter(context, friends, emptyView);
         friendListView.setAdapter(friendAdapter);
-        friendAdapter.setSelectedIndex(requests.size());
+        friendAdapter.setNewFriendCount(requests.size());
         // Cached rows show at once; loadFriends replaces them when the response arrives.
         loadFriends();
         friendListView.setOnItemClickListener(new FriendItemClickListener(this));
