@@ -12,23 +12,23 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  */
 class AcceptFriendCallback extends RequestCallBack<String> {
 
-	final AcceptFriendListener holder;
+	final AcceptFriendListener listener;
 
-	AcceptFriendCallback(AcceptFriendListener holder) {
-		this.holder = holder;
+	AcceptFriendCallback(AcceptFriendListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String response) {
-		L.e("同意好友失败!" + response);
+	public void onFailure(HttpException error, String msg) {
+		L.e("同意好友失败!" + msg);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 		L.d("同意好友成功!" + response.result);
 
-		holder.owner.friends.remove(holder.friend);
-		holder.owner.notifyDataSetChanged();
+		listener.owner.friends.remove(listener.friend);
+		listener.owner.notifyDataSetChanged();
 	}
 
 }

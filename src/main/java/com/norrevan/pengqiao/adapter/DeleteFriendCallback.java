@@ -22,7 +22,7 @@ class DeleteFriendCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String response) {
+	public void onFailure(HttpException error, String msg) {
 		T.showLong(owner.context, "删除失败");
 	}
 

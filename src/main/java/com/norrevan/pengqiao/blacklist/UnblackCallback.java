@@ -17,9 +17,9 @@ class UnblackCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String response) {
+	public void onFailure(HttpException error, String msg) {
 		T.showLong(listener.adapter.activity,
-				"服务器繁忙" + response);
+				"服务器繁忙" + msg);
 		listener.adapter.activity.hideLoading();
 	}
 
