@@ -4,9 +4,9 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 class ResultUpdateTask implements Runnable {
     final NearUserCallback owner;
-    final ResponseInfo response;
+    final ResponseInfo<String> response;
 
-    ResultUpdateTask(NearUserCallback nearusercallback, ResponseInfo responseinfo)
+    ResultUpdateTask(NearUserCallback nearusercallback, ResponseInfo<String> responseinfo)
     {
         owner = nearusercallback;
         response = responseinfo;
@@ -15,7 +15,7 @@ class ResultUpdateTask implements Runnable {
     @Override
     public void run()
     {
-        owner.userListPage.handleResponse((String)response.result);
+        owner.userListPage.handleResponse(response.result);
         owner.userListPage.listView.onRefreshComplete();
         owner.userListPage.resetPullLabels();
     }
