@@ -24,9 +24,9 @@ class SendMessageCallback implements EMCallBack {
 			adapter.activity.runOnUiThread(new ProgressUpdateRunnable(this, 100));
 		}
 		@Override
-		public void onProgress(int i, String s) {
+		public void onProgress(int progress, String status) {
 			// 执行线程，主线程中操作ui
-			adapter.activity.runOnUiThread(new ProgressUpdateRunnable(this, i));
+			adapter.activity.runOnUiThread(new ProgressUpdateRunnable(this, progress));
 		}
 
 		@Override
