@@ -27,9 +27,9 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
             User user = (User) userListPage.userAdapter
                     .getItem(position - 1);
             if (user != null) {
-                String jid = user.mobile;
+                String mobile = user.mobile;
                 intent = new Intent(userListPage.context, UserHomePageActivity.class);
-                intent.putExtra("mobile", jid);
+                intent.putExtra("mobile", mobile);
                 intent.putExtra("uid", user.uid);
                 userListPage.context.startActivity(intent);
             } else {
