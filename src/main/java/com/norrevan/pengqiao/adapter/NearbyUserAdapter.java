@@ -102,7 +102,7 @@ public class NearbyUserAdapter extends BaseAdapter {
 				h.distanceView = (TextView) convertView.findViewById(R.id.tv_user_distance);//距离
 				h.descriptionView = (TextView) convertView.findViewById(R.id.tv_description);//描述
 				h.tagContainer = (LinearLayout)convertView.findViewById(R.id.tag_container);//标签容器
-				h.loginTimeView = (TextView) convertView.findViewById(2131230848);//上次登录时间
+				h.loginTimeView = (TextView) convertView.findViewById(R.id.tv_time);//上次登录时间
 				h.avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);//头像
 				h.avatarContainer = (RelativeLayout) convertView.findViewById(R.id.rl_avatar_container);
 				convertView.setTag(h);
@@ -197,8 +197,8 @@ public class NearbyUserAdapter extends BaseAdapter {
 			// Rounds to two decimals with a point in any locale, then parsing drops trailing zeros.
 			// For example, 3.456 gives "3.46公里", 2.0 gives "2.0公里", and 0.5 formats as ".50"
 			// and shows "0.5公里".
-			double abs =Double.parseDouble(df.format(user.distance));
-			h.distanceView.setText(String.valueOf(abs)+ "公里");
+			double distance =Double.parseDouble(df.format(user.distance));
+			h.distanceView.setText(String.valueOf(distance)+ "公里");
 			if (user.descript == null) {
 				// GONE also removes the description's space from the row.
 				h.descriptionView.setVisibility(View.GONE);
