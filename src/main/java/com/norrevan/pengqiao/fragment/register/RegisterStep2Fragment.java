@@ -81,7 +81,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 		activity = (RegisterActivity) getActivity();
 		titlebar = activity.getTitlebar();
 		colorUtils = new ColorUtils();
-		backListener = new Step2NextClickListener(this);
+		backListener = new Step2BackClickListener(this);
 		doneListener = new Step2SubmitClickListener(this);
 		setupTitlebar();// 初始化titlebar
 		imageUtil = new ChoiceImageUtil(context);

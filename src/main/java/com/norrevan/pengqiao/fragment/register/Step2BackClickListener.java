@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that forwards straight to the fragment and keeps no state.
  */
-class Step2NextClickListener implements View.OnClickListener {
+class Step2BackClickListener implements View.OnClickListener {
 
   final RegisterStep2Fragment fragment;
 
-  Step2NextClickListener(RegisterStep2Fragment fragment) {
+  Step2BackClickListener(RegisterStep2Fragment fragment) {
     this.fragment = fragment;
   }
 
