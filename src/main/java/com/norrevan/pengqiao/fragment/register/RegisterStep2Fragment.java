@@ -253,7 +253,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 				.setTitleText("请选择日期")
 				.setConfirmButton(
 						"确定",
-						new Step2GenerateClickListener(this))
+						new Step2BirthdayConfirmListener(this))
 				.setCancelButton(
 						"取消",
 						new Step2IgnoreClickListener(this));

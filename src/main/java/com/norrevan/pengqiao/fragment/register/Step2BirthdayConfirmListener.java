@@ -7,11 +7,11 @@ import com.norrevan.pengqiao.R;
 /**
  * Takes the date picked in the birthday dialog.
  */
-class Step2GenerateClickListener implements View.OnClickListener {
+class Step2BirthdayConfirmListener implements View.OnClickListener {
 
   final RegisterStep2Fragment fragment;
 
-  Step2GenerateClickListener(RegisterStep2Fragment fragment) {
+  Step2BirthdayConfirmListener(RegisterStep2Fragment fragment) {
     this.fragment = fragment;
   }
 
