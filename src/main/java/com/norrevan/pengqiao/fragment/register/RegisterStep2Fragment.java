@@ -154,7 +154,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 		params.addBodyParameter("token", ConfigUtil.getDeviceId(context));
 		new HttpUtils().send(HttpMethod.POST,
 				"https://api.service.example/api/login", params,
-				new Step2SubmitCallback(this));
+				new Step2LoginCallback(this));
 	}
 
 	void handleLoginResponse(ResponseInfo<String> info) {

@@ -8,10 +8,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 /**
  * Callback for the request whose reply goes to handleLoginResponse.
  */
-class Step2SubmitCallback extends RequestCallBack<String> {
+class Step2LoginCallback extends RequestCallBack<String> {
   final RegisterStep2Fragment fragment;
 
-  Step2SubmitCallback(RegisterStep2Fragment fragment) {
+  Step2LoginCallback(RegisterStep2Fragment fragment) {
     this.fragment = fragment;
   }
 
