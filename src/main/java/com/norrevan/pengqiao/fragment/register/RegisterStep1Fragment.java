@@ -252,7 +252,7 @@ public class RegisterStep1Fragment extends BaseFragment implements View.OnClickL
 				codeCountingDown = true;	// 开始倒计时
 				// 开启一个线程来倒计时
 				countdownExecutor = Executors.newScheduledThreadPool(1);
-				countdownExecutor.scheduleAtFixedRate(new CountdownStartTask(this), 0, 1, TimeUnit.SECONDS);
+				countdownExecutor.scheduleAtFixedRate(new CountdownTickTask(this), 0, 1, TimeUnit.SECONDS);
 				activity.showLoading("正在验证手机号");
 				// 手机号不为空验证手机的可用性
 				String mobile = mobileInput.getText().toString();

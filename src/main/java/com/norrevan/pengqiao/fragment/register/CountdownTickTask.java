@@ -1,9 +1,9 @@
 package com.norrevan.pengqiao.fragment.register;
 
-class CountdownStartTask implements Runnable {
+class CountdownTickTask implements Runnable {
 	final RegisterStep1Fragment fragment;
 
-	CountdownStartTask(RegisterStep1Fragment fragment) {
+	CountdownTickTask(RegisterStep1Fragment fragment) {
 		this.fragment = fragment;
 	}
 
