@@ -187,7 +187,7 @@ public class RegisterStep1Fragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void initData() {
 		activity = (RegisterActivity) getActivity();
-		titlebar = ((RegisterActivity) getActivity()).getTitlebar();
+		titlebar = activity.getTitlebar();
 		backListener = new NaviRedirectListener(this);
 		nextListener = new StepOneSubmitListener(this) ;
 		initTitlebar();
