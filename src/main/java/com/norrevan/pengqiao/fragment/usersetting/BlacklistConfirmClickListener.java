@@ -9,22 +9,22 @@ import com.norrevan.pengqiao.widget.dialog.MessageDialog;
  * them.
  */
 class BlacklistConfirmClickListener implements View.OnClickListener {
-  final BlacklistSwitchListener fragment;
+  final BlacklistSwitchListener switchListener;
   final boolean value;
   final MessageDialog dialog;
 
-  BlacklistConfirmClickListener(BlacklistSwitchListener fragment, boolean value,
+  BlacklistConfirmClickListener(BlacklistSwitchListener switchListener, boolean value,
       MessageDialog dialog) {
-    this.fragment = fragment;
+    this.switchListener = switchListener;
     this.value = value;
     this.dialog = dialog;
   }
 
   @Override
   public void onClick(View v) {
-    fragment.fragment.pendingChange = true;
-    fragment.fragment.blacklisted = value;
+    switchListener.fragment.pendingChange = true;
+    switchListener.fragment.blacklisted = value;
     dialog.getDialog().dismiss();
-    fragment.fragment.updateBlacklist(value);
+    switchListener.fragment.updateBlacklist(value);
   }
 }
