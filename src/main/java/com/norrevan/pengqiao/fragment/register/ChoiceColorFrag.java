@@ -22,7 +22,7 @@ public class ChoiceColorFrag extends BaseFragment {
 	ListView colorList;
 	
 	private Titlebar titlebar ;
-	private View.OnClickListener backListener = new ColorDialogDismissListener(this);
+	private View.OnClickListener backListener = new ColorBackClickListener(this);
 	private View.OnClickListener doneListener = new ColorConfirmListener(this);
 	String selectedColor;
 	

@@ -37,7 +37,7 @@ public class ChoiceImageFrag extends BaseFragment {
 		activity = (RegisterActivity) getActivity();
 		titlebar = activity.getTitlebar();
 		activity.resetRightButton();
-		backListener = new ImageDialogDismissListener(this);
+		backListener = new ImageBackClickListener(this);
 		doneListener = new ImageConfirmListener(this);
 		imageUtil = new ChoiceImageUtil(context);
 		imageAdapter = new ImageChoiceAdapter(context, imageUtil.getNames());

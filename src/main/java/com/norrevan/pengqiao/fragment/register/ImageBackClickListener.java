@@ -2,10 +2,10 @@ package com.norrevan.pengqiao.fragment.register;
 
 import android.view.View;
 
-class ImageDialogDismissListener implements View.OnClickListener {
+class ImageBackClickListener implements View.OnClickListener {
 	final ChoiceImageFrag imageFragment;
 
-	ImageDialogDismissListener(ChoiceImageFrag imageFragment) {
+	ImageBackClickListener(ChoiceImageFrag imageFragment) {
 		this.imageFragment = imageFragment;
 	}
 

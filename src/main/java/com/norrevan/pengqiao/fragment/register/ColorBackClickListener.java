@@ -2,10 +2,10 @@ package com.norrevan.pengqiao.fragment.register;
 
 import android.view.View;
 
-class ColorDialogDismissListener implements View.OnClickListener {
+class ColorBackClickListener implements View.OnClickListener {
 	final ChoiceColorFrag colorFragment;
 
-	ColorDialogDismissListener(ChoiceColorFrag colorFragment) {
+	ColorBackClickListener(ChoiceColorFrag colorFragment) {
 		this.colorFragment = colorFragment;
 	}
 
