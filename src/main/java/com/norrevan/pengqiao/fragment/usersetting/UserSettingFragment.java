@@ -27,7 +27,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 public class UserSettingFragment extends BaseFragment {
 
   @ViewInject(R.id.btn_delete_friend)
-  private RelativeLayout groupLayout;
+  private RelativeLayout deleteFriendLayout;
   @ViewInject(R.id.item_top)
   private View itemTop;
   @ViewInject(R.id.item_bottom)
@@ -138,7 +138,7 @@ public class UserSettingFragment extends BaseFragment {
     // Delete controls are hidden unless relation is exactly "both"; a missing extra also hides
     // them.
     if (!"both".equals(relation)) {
-      groupLayout.setVisibility(View.GONE);
+      deleteFriendLayout.setVisibility(View.GONE);
       itemTop.setVisibility(View.GONE);
       itemBottom.setVisibility(View.GONE);
     }
