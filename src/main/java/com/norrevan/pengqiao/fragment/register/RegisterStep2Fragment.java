@@ -81,7 +81,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 		activity = (RegisterActivity) getActivity();
 		titlebar = activity.getTitlebar();
 		colorUtils = new ColorUtils();
-		backListener = new Step2NextClickListener(this);
+		backListener = new Step2BackClickListener(this);
 		doneListener = new Step2SubmitClickListener(this);
 		setupTitlebar();// 初始化titlebar
 		imageUtil = new ChoiceImageUtil(context);
@@ -154,7 +154,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 		params.addBodyParameter("token", ConfigUtil.getDeviceId(context));
 		new HttpUtils().send(HttpMethod.POST,
 				"https://api.service.example/api/login", params,
-				new Step2SubmitCallback(this));
+				new Step2LoginCallback(this));
 	}
 
 	void handleLoginResponse(ResponseInfo<String> info) {
@@ -253,7 +253,7 @@ public class RegisterStep2Fragment extends BaseFragment implements
 				.setTitleText("请选择日期")
 				.setConfirmButton(
 						"确定",
-						new Step2GenerateClickListener(this))
+						new Step2BirthdayConfirmListener(this))
 				.setCancelButton(
 						"取消",
 						new Step2IgnoreClickListener(this));
