@@ -125,7 +125,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		// 设置返回点击
 		titlebar.setLeftButton("取消", null, new LoginNaviClickListener(this));
 		// 设置注册点击事件
-		titlebar.setRightButton("注册", null, new LoginClickListener(this));
+		titlebar.setRightButton("注册", null, new LoginRegisterClickListener(this));
 	}
 
 	final void initDatabase() {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens registration through goToRegister.
  */
-class LoginClickListener implements View.OnClickListener {
+class LoginRegisterClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginClickListener(LoginActivity activity) {
+    LoginRegisterClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
