@@ -5,18 +5,18 @@ package com.norrevan.pengqiao.activity;
  */
 class LoginThread extends Thread {
     final LoginActivity activity;
-    final String account;
+    final String sessionid;
 
-    LoginThread(LoginActivity activity, String account) {
+    LoginThread(LoginActivity activity, String sessionid) {
         this.activity = activity;
-        this.account = account;
+        this.sessionid = sessionid;
     }
 
     @Override
     public void run() {
         super.run();
 
-        activity.onLoginSuccess(account);
+        activity.onLoginSuccess(sessionid);
 
         activity.initDatabase();
 
