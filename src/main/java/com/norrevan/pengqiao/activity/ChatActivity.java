@@ -100,38 +100,38 @@ public class ChatActivity extends BaseActivity implements LoaderManager.LoaderCa
 	void updateFriendBar(UserHomePageInfo userHomepage){
 		// 加好友按钮
 		String relation = "";
-		String je = "";
+		String uid = "";
 		if (userHomepage.code == HttpURLConnection.HTTP_OK ) {
 			relation = userHomepage.data.relation.status;
-			je = userHomepage.data.user.uid;
+			uid = userHomepage.data.user.uid;
 		}
 		if ("both".equals(relation)) {
 			friendRequestBar.setVisibility(View.GONE);
 
 		} else {
 			friendRequestBar.setVisibility(View.VISIBLE);
-			addFriendButton.setOnClickListener(new AddFriendListener(this,je));
+			addFriendButton.setOnClickListener(new AddFriendListener(this,uid));
 		}
 		
 	}
 
 	// 加好友
-	final void addFriend(String je) {
+	final void addFriend(String uid) {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sessionid", ConfigUtil.getSession(this));
-		params.addQueryStringParameter("uid", je);
+		params.addQueryStringParameter("uid", uid);
 		httpUtils.send(HttpMethod.POST, "https://api.messenger.example/api/friends/ask",params,new AddFriendCallback(this));
 	}
 
 	
 	
-	void loadFriendPage(String je) {
+	void loadFriendPage(String uid) {
 		HttpUtils httpUtils = new HttpUtils();
 		Gson gson = new Gson();
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sessionid", ConfigUtil.getSession(this));
-		params.addQueryStringParameter("guest_id", je);
+		params.addQueryStringParameter("guest_id", uid);
 		httpUtils.send(HttpMethod.GET, "https://api.messenger.example/api/friends/page", params,
 				new ChatHomePageCallback(this, gson));
 	}
