@@ -13,11 +13,11 @@ class LocationReportListener extends LocationListenerBase {
     final UpdateLocationReceiver receiver;
     final Context context;
 
-    LocationReportListener(UpdateLocationReceiver updatelocationreceiver,
-            Context context1) {
+    LocationReportListener(UpdateLocationReceiver receiver,
+            Context context) {
         super();
-        receiver = updatelocationreceiver;
-        context = context1;
+        this.receiver = receiver;
+        this.context = context;
 
     }
 
