@@ -7,6 +7,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import java.net.HttpURLConnection;
+
 class FriendRequestCallback extends RequestCallBack<String> {
     final UserHomePageActivity activity;
 
@@ -20,7 +22,7 @@ class FriendRequestCallback extends RequestCallBack<String> {
 
         FriendInfo friendInfo = activity.gson.fromJson(objectResponseInfo.result, FriendInfo.class);
         // Success is shown only when the body parses and code is 200; otherwise no toast appears.
-        if (friendInfo != null && friendInfo.code == 200) {
+        if (friendInfo != null && friendInfo.code == HttpURLConnection.HTTP_OK) {
             T.showLong(activity, "添加好友请求发送成功!");
         }
 

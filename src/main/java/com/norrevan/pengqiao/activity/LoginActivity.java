@@ -79,7 +79,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			T.showLong(this, "密码错误");
 			dismissLoadingDialog();
 			break;
-		case 410:
+		case HttpURLConnection.HTTP_GONE:
 			T.showLong(this, "密码错误");
 			dismissLoadingDialog();
 			break;

@@ -35,6 +35,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
+import java.net.HttpURLConnection;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.List;
@@ -237,7 +238,7 @@ public class UserHomePageActivity extends Activity {
 	void handleHomePageResponse(ResponseInfo<String> responseInfo) {
 		pageInfo = gson.fromJson(responseInfo.result, UserHomePageInfo.class);
 		switch (pageInfo.code) {
-		case 200:
+		case HttpURLConnection.HTTP_OK:
 			User user = pageInfo.data.user;
 			UserManager userManager = new UserManager(this);
 			userManager.saveUser(user);
