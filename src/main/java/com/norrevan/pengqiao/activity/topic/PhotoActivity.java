@@ -50,8 +50,8 @@ public class PhotoActivity extends Activity
             pageViews = new ArrayList<View>();
         }
         ImageView imageView = new ImageView(this);
-        // -1 is MATCH_PARENT, so each page fills the pager in both directions.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        // Each page fills the pager in both directions.
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setBackgroundColor(Color.BLACK);
         imageView.setImageBitmap(bitmap);
         imageView.setLayoutParams(layoutParams);
