@@ -15,8 +15,8 @@ class DoneClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        List list = new ArrayList();
-        Iterator iterator = activity.adapter.selectedMap.values().iterator();
+        List<String> list = new ArrayList<String>();
+        Iterator<String> iterator = activity.adapter.selectedMap.values().iterator();
         while (iterator.hasNext())
         {
             list.add(iterator.next());
@@ -32,7 +32,7 @@ class DoneClickListener implements View.OnClickListener
         {
             // Only paths are added. PhotoSelection.bitmaps and selectedCount are not touched here.
             if (PhotoSelection.paths.size()<9)
-                ((List) PhotoSelection.paths).add(list.get(i));
+                PhotoSelection.paths.add(list.get(i));
         }
         activity.finish();
     }

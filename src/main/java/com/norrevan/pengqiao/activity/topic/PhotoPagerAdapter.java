@@ -1,7 +1,6 @@
 package com.norrevan.pengqiao.activity.topic;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,7 +30,7 @@ class PhotoPagerAdapter extends PagerAdapter
         // A failing addView is ignored and the view is still returned as the page key.
         try
         {
-            ((ViewPager) container).addView(pages.get(index % pageCount), 0);
+            container.addView(pages.get(index % pageCount), 0);
         } catch (Exception e)
         {
 
@@ -42,7 +41,7 @@ class PhotoPagerAdapter extends PagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int index, Object object)
     {
-        ((ViewPager) container).removeView(pages.get(index % pageCount));
+        container.removeView(pages.get(index % pageCount));
     }
 
     /**
