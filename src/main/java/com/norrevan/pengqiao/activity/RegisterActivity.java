@@ -30,8 +30,7 @@ public class RegisterActivity extends BaseActivity {
 		step2Fragment = new RegisterStep2Fragment();
 		step3Fragment = new RegisterStep3Fragment();
 		protocolFragment = new RegisterProtocolFragment();
-		Fragment fragMainView = step1Fragment;
-		getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, fragMainView, "Register").commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, step1Fragment, "Register").commit();
 	}
 
 	private void applyTitlebarColors() {
