@@ -1,6 +1,5 @@
 package com.norrevan.pengqiao.activity;
 
-import com.norrevan.pengqiao.domain.bean.PersonalCenter;
 import com.norrevan.pengqiao.utils.L;
 import com.norrevan.pengqiao.utils.PreferenceUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -23,8 +22,6 @@ class ProfileCallback extends RequestCallBack<String> {
         PreferenceUtils.setPrefString(activity, "personcenter", objectResponseInfo.result);
 
         activity.loadCachedPersonalCenter();
-
-        PersonalCenter personalCenter = activity.gson.fromJson(objectResponseInfo.result, PersonalCenter.class);
     }
 
     @Override
