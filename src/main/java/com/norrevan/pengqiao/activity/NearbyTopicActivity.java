@@ -34,7 +34,7 @@ public class NearbyTopicActivity extends BaseActivity {
 
 	@Override
 	public void addFragment(Fragment fragment) {
-		// 4097: 打开过渡动画
+		// 打开过渡动画
 		getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).add(R.id.frameLayout, fragment).commit();
 	}
 

@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity {
 
 	@Override
 	public void addFragment(Fragment fragment) {
-		// 4099: 淡入淡出过渡动画
+		// 淡入淡出过渡动画
 		getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).add(R.id.frameLayout, fragment).commit();
 	}
 
