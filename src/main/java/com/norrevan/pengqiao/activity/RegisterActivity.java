@@ -30,8 +30,7 @@ public class RegisterActivity extends BaseActivity {
 		step2Fragment = new RegisterStep2Fragment();
 		step3Fragment = new RegisterStep3Fragment();
 		protocolFragment = new RegisterProtocolFragment();
-		Fragment fragMainView = step1Fragment;
-		getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, fragMainView, "Register").commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, step1Fragment, "Register").commit();
 	}
 
 	private void applyTitlebarColors() {
@@ -43,7 +42,7 @@ public class RegisterActivity extends BaseActivity {
 
 	@Override
 	public void addFragment(Fragment fragment) {
-		// 4099: 淡入淡出过渡动画
+		// 淡入淡出过渡动画
 		getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).add(R.id.frameLayout, fragment).commit();
 	}
 
