@@ -45,7 +45,7 @@ public class ChatHelper extends HXSDKHelper {
 	/**
 	 * 结束call
 	 */
-	void endCall2() {
+	void endCall() {
 		// Any failure to end a call is logged and swallowed, so logout cleanup continues.
 		try {
 			EMChatManager.getInstance().endCall();
@@ -103,6 +103,6 @@ public class ChatHelper extends HXSDKHelper {
 
 	@Override
 	public HXSDKModel getModel() {
-		return (ChatModel) hxModel;
+		return hxModel;
 	}
 }

@@ -13,17 +13,17 @@ class LogoutCallback implements EMCallBack {
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 		if (callback != null) {
-			callback.onError(arg0, arg1);
+			callback.onError(code, message);
 		}
 	}
 
 	@Override
-	public void onProgress(int arg0, String arg1) {
+	public void onProgress(int progress, String status) {
 		// The wrapped callback may be null and is then skipped.
 		if (callback != null) {
-			callback.onProgress(arg0, arg1);
+			callback.onProgress(progress, status);
 		}
 	}
 
@@ -34,7 +34,7 @@ class LogoutCallback implements EMCallBack {
 	@Override
 	public void onSuccess() {
 		helper.setUsers(null);
-		helper.endCall2();
+		helper.endCall();
 		helper.getChatModel().clearLocalData();
 		if (callback != null) {
 			callback.onSuccess();
