@@ -23,7 +23,7 @@ public class ChatProvider extends ContentProvider {
 	/**
 	 * Unmatched URIs give -1, so every method falls into a throwing default branch for them.
 	 */
-	private static final UriMatcher URI_MATCHER = new UriMatcher(-1);
+	private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 	private SQLiteOpenHelper dbHelper;
 
 	static {
@@ -49,7 +49,7 @@ public class ChatProvider extends ContentProvider {
 		case 2:
 			// Segment 1 is the id after "message/". The "#" pattern guarantees digits. For
 			// example, …/message/42 gives "_id=42".
-			String msgId = (String) url.getPathSegments().get(1);
+			String msgId = url.getPathSegments().get(1);
 			String finalWhere = "_id=" + msgId;
 			if (!TextUtils.isEmpty(where)) {
 				// The caller's clause is wrapped in parentheses so an OR inside it cannot widen
@@ -142,7 +142,7 @@ public class ChatProvider extends ContentProvider {
 			qBuilder.setTables("message");
 			// The id is appended as raw text. The "#" match is what keeps it numeric.
 			qBuilder.appendWhere("_id=");
-			qBuilder.appendWhere((CharSequence) url.getPathSegments().get(1));
+			qBuilder.appendWhere(url.getPathSegments().get(1));
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown URL " + url);
@@ -183,7 +183,7 @@ public class ChatProvider extends ContentProvider {
 			count = db.update("message", values, where, whereArgs);
 			break;
 		case 2:
-			String segment = (String) url.getPathSegments().get(1);
+			String segment = url.getPathSegments().get(1);
 			// For a single row, the caller's where and args are ignored. A number too long for a
 			// long throws NumberFormatException.
 			rowId = Long.parseLong(segment);

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 public class ChatSessionProvider extends ContentProvider {
 
 	public static final Uri CONTENT_URI = Uri.parse("content://com.norrevan.pengqiao.provider.Sessions/session");
-	private static final UriMatcher URI_MATCHER = new UriMatcher(-1);
+	private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 	private SQLiteOpenHelper dbHelper;
 
 	static {
@@ -92,7 +92,7 @@ public class ChatSessionProvider extends ContentProvider {
 			qBuilder.setTables("session");
 			// The raw id is appended. The "#" match guarantees digits.
 			qBuilder.appendWhere("_id=");
-			qBuilder.appendWhere((CharSequence) uri.getPathSegments().get(1));
+			qBuilder.appendWhere(uri.getPathSegments().get(1));
 			break;
 		default:
 			throw new IllegalArgumentException("Unknown URL " + uri);
@@ -128,7 +128,7 @@ public class ChatSessionProvider extends ContentProvider {
 			
 			// A single-row update ignores selection and selectionArgs.
 			count = db.update("session", values,
-					"_id=" + Long.parseLong((String) uri.getPathSegments().get(1)), null);
+					"_id=" + Long.parseLong(uri.getPathSegments().get(1)), null);
 			break;
 		default:
 			throw new UnsupportedOperationException("Cannot update URL: "+ uri);

@@ -15,7 +15,7 @@ public class MessageProvider extends ContentProvider {
 			.parse("content://com.norrevan.pengqiao.provider.message/message");
 	public static final Uri SESSION_URI = Uri
 			.parse("content://com.norrevan.pengqiao.provider.message/session");
-	private static final UriMatcher URI_MATCHER = new UriMatcher(-1);
+	private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
 	static {
 		URI_MATCHER.addURI("com.norrevan.pengqiao.provider.message", "message", 1);
