@@ -84,9 +84,9 @@ public class ChatDao {
 	/**
 	 * 保存会话
 	 */
-	public void saveSession(ChatSession message){
+	public void saveSession(ChatSession session){
 		try {
-			dbUtils.saveOrUpdate(message);
+			dbUtils.saveOrUpdate(session);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -21,9 +21,9 @@ public class ChatDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         // onCreate runs only when the file is first created, and stores that database.
-        this.database=paramSQLiteDatabase;
+        this.database=db;
     }
 
     @Override
