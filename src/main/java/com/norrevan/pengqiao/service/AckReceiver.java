@@ -29,7 +29,7 @@ class AckReceiver extends BroadcastReceiver {
             EMMessage msg = conversation.getMessage(msgId);
             if (msg != null) {
                 msg.isAcked = true;
-                service.executor.execute(new AckTask(AckReceiver.this,msg));
+                service.executor.execute(new AckTask(this,msg));
                 L.d("消息已读" + msg.getFrom() + msg.getMsgId());
             }
         }
