@@ -7,5 +7,5 @@ import com.norrevan.pengqiao.base.ApiResponse;
  */
 public class BlackListInfo extends ApiResponse {
 
-	public BlackListInfo$Data data;
+	public BlackListData data;
 }

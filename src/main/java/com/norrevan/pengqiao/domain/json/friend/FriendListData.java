@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * both holds Friend rows, while from and to hold NewFriend rows.
  */
-public class FriendListAll$Data {
+public class FriendListData {
 
 	final FriendListAll owner;
-	public List<FriendListAll$Data$$User> black_relations;
+	public List<BlackRelation> black_relations;
 	public List<Friend> both;
 	public List<NewFriend> from;
 	public List<NewFriend> to;
 
-	public FriendListAll$Data(FriendListAll all) {
+	public FriendListData(FriendListAll all) {
 		owner = all;
 	}
 }

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * Holds the blacklist entries. owner is the response given at construction.
  */
-public class BlackListInfo$Data {
+public class BlackListData {
 
 	final BlackListInfo owner;
 	public List<Black> black;
 
-	public BlackListInfo$Data(BlackListInfo info) {
+	public BlackListData(BlackListInfo info) {
 		owner = info;
 	}
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * One entry of black_relations. Its public fields are filled directly, with no derived values.
  */
-public class FriendListAll$Data$$User
+public class BlackRelation
   implements Serializable
 {
   /**
@@ -24,9 +24,9 @@ public class FriendListAll$Data$$User
   public String master_nickname;
   public int status;
   public String status_str;
-  final FriendListAll$Data owner;
+  final FriendListData owner;
 
-  public FriendListAll$Data$$User(FriendListAll$Data data) {
+  public BlackRelation(FriendListData data) {
     owner = data;
   }
 }
