@@ -38,7 +38,7 @@ public class MessageDialog {
         confirmButton = (TextView) view.findViewById(R.id.dialog_confirm);
         dialog.setContentView(view);
         if (!(context instanceof Activity)) {
-            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                     : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
