@@ -94,22 +94,22 @@ public class TransformUtil  extends AndroidTestCase{
 		}
 		else if(abs>=KM_1 && abs<KM_10){
 			// For example, 1,500 gives 2公里以内, 15,000 gives 20公里以内, and 150,000 gives 200公里以内.
-			int tmp=abs/1000;
+			int tmp=abs/KM_1;
 			tmp++;
 			builder.append(tmp).append("公里以内");
 		}
 		else if(abs>=KM_10 && abs<KM_100){
-			int tmp=abs/10000;
+			int tmp=abs/KM_10;
 			tmp++;
 			builder.append(tmp*10).append("公里以内");
 		}
 		else if(abs>=KM_100 && abs<KM_1000){
-			int tmp=abs/100000;
+			int tmp=abs/KM_100;
 			tmp++;
 			builder.append(tmp*100).append("公里以内");
 		}
 		else if(abs>=KM_1000 && abs<KM_10000){
-			int tmp=abs/1000000;
+			int tmp=abs/KM_1000;
 			tmp++;
 			builder.append(tmp*1000).append("公里以内");
 		}
