@@ -97,9 +97,12 @@ public final class App {
 		return main(login);
 	}
 
+	/** The chat service that {@link #main} last created. */
+	public static XmppService chatService;
+
 	/** Opens the MainActivity that {@code from} started, with the chat service it binds (the host creates it). */
 	public static MainActivity main(Activity from) throws Exception {
-		XmppService service = Robolectric.buildService(XmppService.class).create().get();
+		XmppService service = chatService = Robolectric.buildService(XmppService.class).create().get();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new android.content.ComponentName(RuntimeEnvironment.getApplication(), XmppService.class),
 				service.onBind(null));

@@ -60,6 +60,7 @@ public class LoginTest {
 		assertFalse(ConfigUtil.isLogined(main));
 		// The chat logout's callback clears the cached profile.
 		assertNull(ConfigUtil.getPersoncenter(main));
+		App.chatService.onDestroy(); // stopped and unbound, the host destroys the service
 		Intent landing = shadowOf(main).getNextStartedActivity();
 		assertEquals(NaviActivity.class.getName(), landing.getComponent().getClassName());
 		assertNull("one landing screen only", shadowOf(main).getNextStartedActivity());

@@ -1,7 +1,6 @@
 package com.norrevan.pengqiao.service;
 
 import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
 import com.norrevan.pengqiao.utils.ConfigUtil;
 import com.norrevan.pengqiao.utils.L;
 
@@ -26,14 +25,10 @@ class LogoutCallback implements EMCallBack {
     @Override
     public void onSuccess() {
 
-        service.unregisterReceiver(service.newMessageReceiver);
-        service.unregisterReceiver(service.ackReceiver);
-        service.unregisterReceiver(service.offlineMessageReceiver);
-        service.unregisterReceiver(service.cmdReceiver);
-        EMChatManager.getInstance().removeConnectionListener(service.connectionListener);
         L.d("退出成功!");
         ConfigUtil.setPersoncenter(service, null);
 
+        // the receivers and the connection listener go in onDestroy, once the service stops
         service.stopSelf();
     }
 }
