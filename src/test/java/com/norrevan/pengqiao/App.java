@@ -102,6 +102,9 @@ public final class App {
 
 	/** Opens the MainActivity that {@code from} started, with the chat service it binds (the host creates it). */
 	public static MainActivity main(Activity from) throws Exception {
+		if (chatService != null && shadowOf(chatService).isStoppedBySelf()) {
+			chatService.onDestroy(); // the last one stopped itself and is unbound: the host destroys it
+		}
 		XmppService service = chatService = Robolectric.buildService(XmppService.class).create().get();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new android.content.ComponentName(RuntimeEnvironment.getApplication(), XmppService.class),
@@ -179,6 +182,7 @@ public final class App {
 			}
 			SystemClock.sleep(10);
 		}
+		chatService = null;
 	}
 
 	/** Advances the app's clock (delayed posts such as the splash's 2 s). */
