@@ -35,8 +35,6 @@ public class SplashActivity extends Activity {
 			if (ConfigUtil.isFirstUse(getApplicationContext())) {// 是第一次使用
 				// 延迟2秒后执行
 				new Handler().postDelayed(new SplashNaviRunnable(this), 2000);
-			} else {// 不是第一次使用, 同样2秒后进入导航页
-				new Handler().postDelayed(new SplashNaviRunnable(this), 2000);
 			}
 
 		}
