@@ -12,11 +12,7 @@ class BirthdayConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String previous = fragment.activity.getPersonalCenter().data.birthday;
-		fragment.birthday = fragment.birthdayDialog.getDateString();
-		fragment.activity.getPersonalCenter().data.birthday = fragment.birthdayDialog
-				.getDateString();
-		fragment.infoMap.put("出生年月", fragment.birthdayDialog.getDateString());
-		fragment.adapter.notifyDataSetChanged();
+		fragment.showBirthday(fragment.birthdayDialog.getDateString());
 		fragment.updateBirthday(previous);
 
 	}

@@ -74,6 +74,14 @@ public class MyProfileFragment extends BaseFragment {
 		birthdayDialog.setDateString(activity.getPersonalCenter().data.birthday);
 	}
 
+	/** Shows the birthday on the screen and puts it in the profile. */
+	void showBirthday(String date) {
+		birthday = date;
+		activity.getPersonalCenter().data.birthday = date;
+		infoMap.put("出生年月", date);
+		adapter.notifyDataSetChanged();
+	}
+
 	protected void updateBirthday(String previous) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("sessionid", ConfigUtil.getSession(activity));

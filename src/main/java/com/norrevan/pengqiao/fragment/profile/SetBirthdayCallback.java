@@ -19,10 +19,7 @@ class SetBirthdayCallback extends RequestCallBack<String> {
 	/** The save failed: says so, and the screen and profile show the birthday before the pick again. */
 	private void restore(String msg) {
 		T.showShort(fragment.activity, msg);
-		fragment.birthday = previous;
-		fragment.activity.getPersonalCenter().data.birthday = previous;
-		fragment.infoMap.put("出生年月", previous);
-		fragment.adapter.notifyDataSetChanged();
+		fragment.showBirthday(previous);
 	}
 
 	@Override
